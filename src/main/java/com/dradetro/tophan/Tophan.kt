@@ -444,6 +444,7 @@ class Tophan : AppCompatActivity() {
             // These overloads have no override keyword. They match the signatures older WebViews
             // call by name. Each keeps a single-Uri callback and opens an image-only picker
             // answered under FILECHOOSER_RESULTCODE.
+            @Suppress("CANNOT_WEAKEN_ACCESS_PRIVILEGE", "VIRTUAL_MEMBER_HIDDEN")
             protected fun openFileChooser(uploadMsg: ValueCallback<Uri>, acceptType: String?, capture: String?) {
                 mUploadMessage = uploadMsg
                 val intent = Intent(Intent.ACTION_GET_CONTENT)

@@ -822,6 +822,7 @@ class Tophan2 : AppCompatActivity() {
 
             // Same picker for the three-argument variant. The accept type and capture hint are
             // ignored, and only images are offered.
+            @Suppress("CANNOT_WEAKEN_ACCESS_PRIVILEGE", "VIRTUAL_MEMBER_HIDDEN")
             protected fun openFileChooser(uploadMsg: ValueCallback<Uri>, acceptType: String?, capture: String?) {
                 mUploadMessage = uploadMsg
                 val i = Intent(Intent.ACTION_GET_CONTENT)

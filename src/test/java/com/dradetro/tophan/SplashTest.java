@@ -1,0 +1,35 @@
+package com.dradetro.tophan;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J1: the launcher opens exactly one screen, picked from the stored flags. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashTest {
+
+    static void store(String file, String key, String value) {
+        RuntimeEnvironment.getApplication().getSharedPreferences(file, Context.MODE_PRIVATE)
+                .edit().putString(key, value).commit();
+    }
+
+    @Test
+    public void freshInstallOpensQuickSearch() {
+        assertEquals(QuickSearch.class, AppStart.launch().getClass());
+    }
+
+    @Test
+    public void storedFlagsPickTheScreenInOrder() {
+        store("sndisable", "sdisable", "1234500");
+        assertEquals(MainActivity.class, AppStart.launch().getClass());
+        store("datadata", "dataalex", "1998");
+        assertEquals(Main2Activity.class, AppStart.launch().getClass());
+        store("datalock", "lock", "100");
+        store("datall", "locklock", "100");
+        assertEquals(LockScreen.class, AppStart.launch().getClass());
+    }
+}
