@@ -5,13 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * Starts Tophan the way Android does, with Robolectric as the host: the package manager names the
@@ -64,5 +69,44 @@ public class AppStart {
             }
         }
         return start(next);
+    }
+
+    /** Opens a screen with a plain intent, as the app's own screens do. */
+    public static <T extends Activity> T open(Class<T> type) {
+        return type.cast(start(new Intent(RuntimeEnvironment.getApplication(), type)));
+    }
+
+    /** The screen that the activity started last; fails when it started none. */
+    public static Intent next(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null) {
+            throw new AssertionError(from.getClass().getSimpleName() + " started nothing");
+        }
+        return next;
+    }
+
+    public static SharedPreferences prefs(String file) {
+        return RuntimeEnvironment.getApplication().getSharedPreferences(file, Context.MODE_PRIVATE);
+    }
+
+    public static void store(String file, String key, String value) {
+        prefs(file).edit().putString(key, value).commit();
+    }
+
+    public static String stored(String file, String key) {
+        return prefs(file).getString(key, null);
+    }
+
+    /**
+     * Gives R.raw.click a length, as a device's media player would find one, and collects every
+     * player the app creates.
+     */
+    public static List<ShadowMediaPlayer> clickSounds() {
+        ShadowMediaPlayer.addMediaInfo(
+                DataSource.toDataSource("android.resource://com.dradetro.tophan/" + R.raw.click),
+                new ShadowMediaPlayer.MediaInfo(100, 0));
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        return players;
     }
 }

@@ -1,21 +1,15 @@
 package com.dradetro.tophan;
 
+import static com.dradetro.tophan.AppStart.store;
 import static org.junit.Assert.assertEquals;
 
-import android.content.Context;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** J1: the launcher opens exactly one screen, picked from the stored flags. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
-
-    static void store(String file, String key, String value) {
-        RuntimeEnvironment.getApplication().getSharedPreferences(file, Context.MODE_PRIVATE)
-                .edit().putString(key, value).commit();
-    }
 
     @Test
     public void freshInstallOpensQuickSearch() {
