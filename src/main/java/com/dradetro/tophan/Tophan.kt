@@ -304,9 +304,9 @@ class Tophan : AppCompatActivity() {
             val filename: String = downloadPath(url)
             request.allowScanningByMediaScanner()
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
-            // The file lands under the public Tophan directory in Downloaded/<host>/<path>. The
-            // directory is created here if needed.
-            request.setDestinationInExternalPublicDir("/Tophan", "/Downloaded/" + filename)
+            // The file lands under the public Tophan directory in Downloaded/<host>/<path>. Since
+            // Android 10, setDestinationInExternalPublicDir refuses folders other than the standard ones.
+            request.setDestinationUri(Uri.fromFile(File(folder, "Downloaded/" + filename)))
             val dm: DownloadManager = getSystemService(DOWNLOAD_SERVICE) as DownloadManager
             dm.enqueue(request)
             Toast.makeText(applicationContext, "Downloading Start", Toast.LENGTH_LONG).show()

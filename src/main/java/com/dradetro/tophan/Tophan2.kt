@@ -272,7 +272,7 @@ class Tophan2 : AppCompatActivity() {
             request.allowScanningByMediaScanner()
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED) //Notify client once download is completed!
             // Example: the file lands at <external storage>/Tophan/Downloaded/h.com/a/b/c.zip.
-            request.setDestinationInExternalPublicDir("/Tophan","/Downloaded/"+xxx)
+            request.setDestinationUri(Uri.fromFile(File(dir, "Downloaded/"+xxx)))
             val dm = getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
             dm.enqueue(request)
             Toast.makeText(applicationContext, "Downloading Start", Toast.LENGTH_LONG).show()
