@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -83,6 +85,20 @@ public class AppStart {
             throw new AssertionError(from.getClass().getSimpleName() + " started nothing");
         }
         return next;
+    }
+
+    public static void type(Activity screen, int field, String text) {
+        ((EditText) screen.findViewById(field)).setText(text);
+    }
+
+    /** Types into a field, then taps the button, or takes the keyboard's search action when 0. */
+    public static void submit(Activity screen, int field, String text, int button) {
+        type(screen, field, text);
+        if (button == 0) {
+            ((EditText) screen.findViewById(field)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        } else {
+            screen.findViewById(button).performClick();
+        }
     }
 
     public static SharedPreferences prefs(String file) {

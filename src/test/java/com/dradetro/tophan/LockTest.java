@@ -3,13 +3,12 @@ package com.dradetro.tophan;
 import static com.dradetro.tophan.AppStart.next;
 import static com.dradetro.tophan.AppStart.open;
 import static com.dradetro.tophan.AppStart.stored;
+import static com.dradetro.tophan.AppStart.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,10 +18,6 @@ import org.robolectric.shadows.ShadowToast;
 /** J13 and J14: setting the lock, and the lock screen's password and recovery question. */
 @RunWith(RobolectricTestRunner.class)
 public class LockTest {
-
-    static void type(Activity screen, int field, String text) {
-        ((EditText) screen.findViewById(field)).setText(text);
-    }
 
     /** Sets the lock from Settings as a person would, with the lock switch on. */
     static void setLock() {

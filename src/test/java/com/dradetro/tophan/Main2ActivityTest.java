@@ -2,12 +2,12 @@ package com.dradetro.tophan;
 
 import static com.dradetro.tophan.AppStart.next;
 import static com.dradetro.tophan.AppStart.open;
+import static com.dradetro.tophan.AppStart.submit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,13 +35,7 @@ public class Main2ActivityTest {
 
     /** Types into a field and taps the button (the keyboard's search when 0); returns Tophan2's address. */
     static String search(Main2Activity kids, int field, String typed, int button) {
-        EditText edit = kids.findViewById(field);
-        edit.setText(typed);
-        if (button == 0) {
-            edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        } else {
-            kids.findViewById(button).performClick();
-        }
+        submit(kids, field, typed, button);
         Intent tophan2 = next(kids);
         assertEquals(Tophan2.class.getName(), tophan2.getComponent().getClassName());
         return tophan2.getStringExtra("dataa");

@@ -5,6 +5,7 @@ import static com.dradetro.tophan.AppStart.next;
 import static com.dradetro.tophan.AppStart.open;
 import static com.dradetro.tophan.AppStart.store;
 import static com.dradetro.tophan.AppStart.stored;
+import static com.dradetro.tophan.AppStart.submit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,8 +13,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.Switch;
 import java.util.List;
 import org.junit.Test;
@@ -47,20 +46,9 @@ public class MainActivityTest {
         {R.id.bsciencedaily, "https://www.sciencedaily.com"}, {R.id.bwikihow, "https://www.wikihow.com"},
     };
 
-    /** Types into a field of the screen and taps the button, or the keyboard's search when 0. */
-    private static void go(MainActivity home, int field, String typed, int button) {
-        EditText edit = home.findViewById(field);
-        edit.setText(typed);
-        if (button == 0) {
-            edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        } else {
-            home.findViewById(button).performClick();
-        }
-    }
-
     private static String address(int field, String typed, int button) {
         MainActivity home = open(MainActivity.class);
-        go(home, field, typed, button);
+        submit(home, field, typed, button);
         Intent tophan = next(home);
         assertEquals(Tophan.class.getName(), tophan.getComponent().getClassName());
         return tophan.getStringExtra("dataa");
@@ -71,7 +59,7 @@ public class MainActivityTest {
         store("sndisable", "sdisable", "1234500");
         List<ShadowMediaPlayer> clicks = clickSounds();
         MainActivity home = (MainActivity) AppStart.launch();
-        go(home, R.id.edittext1, "cats", R.id.bsearch1);
+        submit(home, R.id.edittext1, "cats", R.id.bsearch1);
         assertEquals("https://google.com/search?q=cats", next(home).getStringExtra("dataa"));
         assertEquals(ShadowMediaPlayer.State.STARTED, clicks.get(0).getState());
         assertEquals("cats\n ", stored("history", "his"));
@@ -94,8 +82,8 @@ public class MainActivityTest {
     public void liteFieldWithoutADotOnlyToasts() {
         clickSounds();
         MainActivity home = open(MainActivity.class);
-        go(home, R.id.edittext3, "example", R.id.bsearch3);
-        go(home, R.id.edittext3, "example", 0);
+        submit(home, R.id.edittext3, "example", R.id.bsearch3);
+        submit(home, R.id.edittext3, "example", 0);
         assertEquals("Only Type Url", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(home).getNextStartedActivity());
         assertNull(stored("history", "his"));

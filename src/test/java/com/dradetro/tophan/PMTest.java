@@ -3,7 +3,7 @@ package com.dradetro.tophan;
 import static com.dradetro.tophan.AppStart.next;
 import static com.dradetro.tophan.AppStart.open;
 import static com.dradetro.tophan.AppStart.store;
-import static com.dradetro.tophan.LockTest.type;
+import static com.dradetro.tophan.AppStart.type;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;

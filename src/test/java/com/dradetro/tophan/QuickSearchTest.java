@@ -3,6 +3,7 @@ package com.dradetro.tophan;
 import static com.dradetro.tophan.AppStart.next;
 import static com.dradetro.tophan.AppStart.open;
 import static com.dradetro.tophan.AppStart.stored;
+import static com.dradetro.tophan.AppStart.submit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,13 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 public class QuickSearchTest {
 
     private static Intent search(QuickSearch screen, String typed, boolean keyboard) {
-        EditText field = screen.findViewById(R.id.searchtext);
-        field.setText(typed);
-        if (keyboard) {
-            field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        } else {
-            screen.findViewById(R.id.searchbutton).performClick();
-        }
+        submit(screen, R.id.searchtext, typed, keyboard ? 0 : R.id.searchbutton);
         return next(screen);
     }
 

@@ -1,9 +1,9 @@
 package com.dradetro.tophan;
 
 import static com.dradetro.tophan.AppStart.next;
+import static com.dradetro.tophan.AppStart.submit;
 import static com.dradetro.tophan.TophanTest.bar;
 import static com.dradetro.tophan.TophanTest.browse;
-import static com.dradetro.tophan.TophanTest.go;
 import static com.dradetro.tophan.TophanTest.loaded;
 import static com.dradetro.tophan.TophanTest.web;
 import static org.junit.Assert.assertEquals;
@@ -46,11 +46,11 @@ public class Tophan2Test {
     @Test
     public void addressBarBlocksListedWordsAndBuildsTheAddress() {
         Tophan2 browser = browse(Tophan2.class, "http://example.com").get();
-        go(browser, "drugs", false);
+        submit(browser, R.id.edittext, "drugs", R.id.bsearch);
         assertEquals("http://google.com", loaded(browser));
-        go(browser, "cats", true);
+        submit(browser, R.id.edittext, "cats", 0);
         assertEquals("https://google.com/search?q=cats", loaded(browser));
-        go(browser, "example.org", false);
+        submit(browser, R.id.edittext, "example.org", R.id.bsearch);
         assertEquals("http://example.org", loaded(browser));
     }
 

@@ -3,6 +3,7 @@ package com.dradetro.tophan;
 import static com.dradetro.tophan.AppStart.clickSounds;
 import static com.dradetro.tophan.AppStart.next;
 import static com.dradetro.tophan.AppStart.store;
+import static com.dradetro.tophan.AppStart.submit;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -16,7 +17,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -55,16 +55,6 @@ public class TophanTest {
         return ((EditText) browser.findViewById(R.id.edittext)).getText().toString();
     }
 
-    static void go(Activity browser, String typed, boolean keyboard) {
-        EditText edit = browser.findViewById(R.id.edittext);
-        edit.setText(typed);
-        if (keyboard) {
-            edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        } else {
-            browser.findViewById(R.id.bsearch).performClick();
-        }
-    }
-
     @Test
     public void quickSearchOpensTheAddressInTophan() {
         QuickSearch search = (QuickSearch) AppStart.launch();
@@ -81,10 +71,10 @@ public class TophanTest {
     public void addressBarLoadsByTheAddressRuleWithAClick() {
         List<ShadowMediaPlayer> clicks = clickSounds();
         Tophan tophan = browse(Tophan.class, "http://example.com").get();
-        go(tophan, "cats", false);
+        submit(tophan, R.id.edittext, "cats", R.id.bsearch);
         assertEquals("https://google.com/search?q=cats", loaded(tophan));
         assertEquals("https://google.com/search?q=cats", bar(tophan));
-        go(tophan, "example.org", true);
+        submit(tophan, R.id.edittext, "example.org", 0);
         assertEquals("http://example.org", loaded(tophan));
         assertEquals(2, clicks.size());
         assertEquals(ShadowMediaPlayer.State.STARTED, clicks.get(1).getState());
@@ -97,7 +87,7 @@ public class TophanTest {
         store("snav", "nav", "100");
         List<ShadowMediaPlayer> clicks = clickSounds();
         Tophan tophan = browse(Tophan.class, "http://example.com").get();
-        go(tophan, "cats", false);
+        submit(tophan, R.id.edittext, "cats", R.id.bsearch);
         assertTrue(clicks.isEmpty());
         assertFalse(web(tophan).getSettings().getJavaScriptEnabled());
         assertEquals(View.GONE, tophan.findViewById(R.id.button).getVisibility());
