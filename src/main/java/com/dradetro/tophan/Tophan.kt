@@ -304,8 +304,9 @@ class Tophan : AppCompatActivity() {
             val filename: String = downloadPath(url)
             request.allowScanningByMediaScanner()
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
-            // The file lands under the public Tophan directory in Downloaded/<host>/<path>. Since
-            // Android 10, setDestinationInExternalPublicDir refuses folders other than the standard ones.
+            // The file lands under the public Tophan directory in Downloaded/<host>/<path>, given as
+            // a file Uri: since Android 10 setDestinationInExternalPublicDir takes standard folders
+            // only.
             request.setDestinationUri(Uri.fromFile(File(folder, "Downloaded/" + filename)))
             val dm: DownloadManager = getSystemService(DOWNLOAD_SERVICE) as DownloadManager
             dm.enqueue(request)
