@@ -78,6 +78,12 @@ public class AppStart {
         return type.cast(start(new Intent(RuntimeEnvironment.getApplication(), type)));
     }
 
+    /** Taps a view and starts the screen that the tap opens. */
+    public static Activity tap(Activity screen, int view) {
+        screen.findViewById(view).performClick();
+        return start(next(screen));
+    }
+
     /** The screen that the activity started last; fails when it started none. */
     public static Intent next(Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();

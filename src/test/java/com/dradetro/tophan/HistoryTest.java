@@ -21,8 +21,7 @@ public class HistoryTest {
         store("sndisable", "sdisable", "1234500");
         store("history", "his", "b\na\n ");
         MainActivity home = (MainActivity) AppStart.launch();
-        home.findViewById(R.id.history).performClick();
-        History history = (History) AppStart.start(next(home));
+        History history = (History) AppStart.tap(home, R.id.history);
         TextView list = history.findViewById(R.id.history);
         assertEquals("b\na\n ", list.getText().toString());
         history.findViewById(R.id.ehis).performClick();

@@ -23,8 +23,7 @@ public class LockTest {
     static void setLock() {
         Settings settings = open(Settings.class);
         settings.findViewById(R.id.switch5).performClick();
-        settings.findViewById(R.id.lock).performClick();
-        Lock lock = (Lock) AppStart.start(next(settings));
+        Lock lock = (Lock) AppStart.tap(settings, R.id.lock);
         type(lock, R.id.password, "pw1");
         type(lock, R.id.password2, "pet?");
         type(lock, R.id.password3, "rex");

@@ -39,8 +39,7 @@ public class PMTest {
         store("sndisable", "sdisable", "1234500");
         store("datalocking", "locklock", "pw1");
         MainActivity home = (MainActivity) AppStart.launch();
-        home.findViewById(R.id.pm).performClick();
-        PM pm = unlock((PM) AppStart.start(next(home)), "pw1");
+        PM pm = unlock((PM) AppStart.tap(home, R.id.pm), "pw1");
         for (int i = 0; i < SLOTS.length; i++) {
             assertEquals(View.VISIBLE, pm.findViewById(SLOTS[i][0]).getVisibility());
             type(pm, SLOTS[i][0], "id" + i);

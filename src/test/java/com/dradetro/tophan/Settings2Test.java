@@ -29,8 +29,7 @@ public class Settings2Test {
         store("datadata", "dataalex", "1998");
         store("datalocking", "locklock", "pw1");
         Main2Activity kids = (Main2Activity) AppStart.launch();
-        kids.findViewById(R.id.manager2).performClick();
-        Settings2 settings = (Settings2) AppStart.start(next(kids));
+        Settings2 settings = (Settings2) AppStart.tap(kids, R.id.manager2);
         leave(settings, "pw1");
         assertEquals("19980", stored("datadata", "dataalex"));
         assertEquals("Restart The Tophan To See Changes", ShadowToast.getTextOfLatestToast());

@@ -35,8 +35,7 @@ public class SettingsTest {
     public void kidsModeFromHomeSettingsOpensKidsHomeNextLaunch() {
         AppStart.store("sndisable", "sdisable", "1234500");
         MainActivity home = (MainActivity) AppStart.launch();
-        home.findViewById(R.id.settings).performClick();
-        Settings settings = (Settings) AppStart.start(next(home));
+        Settings settings = (Settings) AppStart.tap(home, R.id.settings);
         settings.findViewById(R.id.switch1).performClick();
         assertEquals("1998", stored("datadata", "dataalex"));
         settings.findViewById(R.id.switch1).performClick();

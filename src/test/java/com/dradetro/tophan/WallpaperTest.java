@@ -20,8 +20,7 @@ public class WallpaperTest {
     @Test
     public void eachImageFromSettingsBecomesTheWallpaper() {
         Settings settings = open(Settings.class);
-        settings.findViewById(R.id.wallpaperc).performClick();
-        Wallpaper screen = (Wallpaper) AppStart.start(next(settings));
+        Wallpaper screen = (Wallpaper) AppStart.tap(settings, R.id.wallpaperc);
         WallpaperManager manager = WallpaperManager.getInstance(RuntimeEnvironment.getApplication());
         int[][] images = {{R.id.im1, R.drawable.w1}, {R.id.im2, R.drawable.w2}, {R.id.im3, R.drawable.w3}};
         for (int i = 0; i < images.length; i++) {
