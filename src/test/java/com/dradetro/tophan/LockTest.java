@@ -3,6 +3,7 @@ package com.dradetro.tophan;
 import static com.dradetro.tophan.AppStart.next;
 import static com.dradetro.tophan.AppStart.open;
 import static com.dradetro.tophan.AppStart.stored;
+import static com.dradetro.tophan.AppStart.submit;
 import static com.dradetro.tophan.AppStart.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -34,8 +35,7 @@ public class LockTest {
     }
 
     private static String enter(LockScreen screen, int field, String text, int button) {
-        type(screen, field, text);
-        screen.findViewById(button).performClick();
+        submit(screen, field, text, button);
         return ShadowToast.getTextOfLatestToast();
     }
 

@@ -3,6 +3,7 @@ package com.dradetro.tophan;
 import static com.dradetro.tophan.AppStart.next;
 import static com.dradetro.tophan.AppStart.open;
 import static com.dradetro.tophan.AppStart.store;
+import static com.dradetro.tophan.AppStart.submit;
 import static com.dradetro.tophan.AppStart.type;
 import static org.junit.Assert.assertEquals;
 
@@ -29,8 +30,7 @@ public class PMTest {
     }
 
     private static PM unlock(PM pm, String password) {
-        type(pm, R.id.pmp, password);
-        pm.findViewById(R.id.pmb).performClick();
+        submit(pm, R.id.pmp, password, R.id.pmb);
         return pm;
     }
 

@@ -4,11 +4,11 @@ import static com.dradetro.tophan.AppStart.next;
 import static com.dradetro.tophan.AppStart.open;
 import static com.dradetro.tophan.AppStart.store;
 import static com.dradetro.tophan.AppStart.stored;
+import static com.dradetro.tophan.AppStart.submit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.EditText;
 import android.widget.Switch;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,8 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 public class Settings2Test {
 
     private static void leave(Settings2 settings, String password) {
-        ((EditText) settings.findViewById(R.id.cedit)).setText(password);
-        settings.findViewById(R.id.cbutton).performClick();
+        submit(settings, R.id.cedit, password, R.id.cbutton);
     }
 
     @Test
