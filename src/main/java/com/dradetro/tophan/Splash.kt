@@ -19,12 +19,12 @@ class Splash : AppCompatActivity() {
 
         val sharedPrcheckdisable = getSharedPreferences("sndisable", Context.MODE_PRIVATE)
         val defprcheckdisable = sharedPrcheckdisable.getString("sdisable","0012345")
-        // The defaults "2000" and "200" differ, so with neither lock value stored the lock branch
-        // is skipped.
+        // The defaults "2000" and "300" differ, and no screen writes either, so unless a lock was
+        // set in Lock the lock branch is skipped.
         val sharedPrcl = getSharedPreferences("datalock", Context.MODE_PRIVATE)
         val defcl = sharedPrcl.getString("lock","2000")
         val sharedPrcll = getSharedPreferences("datall", Context.MODE_PRIVATE)
-        val defcll = sharedPrcll.getString("locklock","200")
+        val defcll = sharedPrcll.getString("locklock","300")
         val sharedPrcheck = getSharedPreferences("datadata", Context.MODE_PRIVATE)
         val defprcheck = sharedPrcheck.getString("dataalex","200")
         // The first three branches require the lock values to differ, and their "1998"/"1234500"

@@ -26,4 +26,12 @@ public class SplashTest {
         store("datall", "locklock", "100");
         assertEquals(LockScreen.class, AppStart.launch().getClass());
     }
+
+    @Test
+    public void lockSwitchedOnAndOffWithNoLockSetOpensQuickSearch() {
+        Settings settings = AppStart.open(Settings.class);
+        settings.findViewById(R.id.switch5).performClick();
+        settings.findViewById(R.id.switch5).performClick();
+        assertEquals(QuickSearch.class, AppStart.launch().getClass());
+    }
 }
