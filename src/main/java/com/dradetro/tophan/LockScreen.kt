@@ -104,13 +104,13 @@ class LockScreen : AppCompatActivity() {
 
         val enter = findViewById<Button>(R.id.butt);
         // A matching answer opens MainActivity just as a correct password does. An unsaved answer
-        // reads as "200".
+        // reads as "200", and an answer saved blank matches nothing.
         enter!!.setOnClickListener(object: View.OnClickListener{
             override fun onClick(v: View?) {
                 val sharedPref3 = getSharedPreferences("datalocking3", Context.MODE_PRIVATE)
                 val answer = sharedPref3.getString("locklock3", "200").toString()
                 val answ = findViewById<EditText>(R.id.password1)
-                if(answ!!.text.toString() == answer){
+                if(answer != "" && answ!!.text.toString() == answer){
                     val lock = Intent(this@LockScreen, MainActivity::class.java)
                     startActivity(lock)
                     finish()

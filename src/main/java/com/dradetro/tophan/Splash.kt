@@ -28,34 +28,38 @@ class Splash : AppCompatActivity() {
         val sharedPrcheck = getSharedPreferences("datadata", Context.MODE_PRIVATE)
         val defprcheck = sharedPrcheck.getString("dataalex","200")
         // The first three branches require the lock values to differ, and their "1998"/"1234500"
-        // tests rule each other out. The last branch takes the equal case, so exactly one timer
-        // runs.
+        // tests rule each other out. The last branch takes the equal case, so exactly one task
+        // runs, and it ends the timer's thread.
+        val timer = Timer()
         if ("1998" == defprcheck && defcll != defcl) {
-            Timer().schedule(object : TimerTask() {
+            timer.schedule(object : TimerTask() {
                 override fun run() {
                     val mainActivity2 = Intent(this@Splash, Main2Activity::class.java)
                     startActivity(mainActivity2)
                     finish()
+                    timer.cancel()
                 }
             }, 800)
         }
         // QuickSearch is the target unless "sdisable" holds exactly "1234500". The "0012345"
         // default therefore leads to QuickSearch.
         if ("1998" != defprcheck && defcll != defcl && "1234500" == defprcheckdisable) {
-            Timer().schedule(object : TimerTask() {
+            timer.schedule(object : TimerTask() {
                 override fun run() {
                     val mainActivity = Intent(this@Splash, MainActivity::class.java)
                     startActivity(mainActivity)
                     finish()
+                    timer.cancel()
                 }
             }, 800)
         }
         if ("1998" != defprcheck && defcll != defcl && "1234500" != defprcheckdisable) {
-            Timer().schedule(object : TimerTask() {
+            timer.schedule(object : TimerTask() {
                 override fun run() {
                     val mainActivity = Intent(this@Splash, QuickSearch::class.java)
                     startActivity(mainActivity)
                     finish()
+                    timer.cancel()
                 }
             }, 800)
         }
@@ -64,11 +68,12 @@ class Splash : AppCompatActivity() {
         val defprcheck2toint = defprcheck2.toInt()
         // When the lock values are equal, LockScreen is shown whatever the other flags hold.
         if (defcll == defcl) {
-            Timer().schedule(object : TimerTask() {
+            timer.schedule(object : TimerTask() {
                 override fun run() {
                     val lockscr = Intent(this@Splash, LockScreen::class.java)
                     startActivity(lockscr)
                     finish()
+                    timer.cancel()
                 }
             }, 800)
         }

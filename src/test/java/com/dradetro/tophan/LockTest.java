@@ -70,4 +70,15 @@ public class LockTest {
         enter(screen, R.id.password1, "rex", R.id.butt);
         assertEquals(MainActivity.class.getName(), next(screen).getComponent().getClassName());
     }
+
+    @Test
+    public void blankRecoveryAnswerUnlocksNothing() {
+        Lock lock = open(Lock.class);
+        type(lock, R.id.password, "pw1");
+        lock.findViewById(R.id.locking).performClick();
+        LockScreen screen = open(LockScreen.class);
+        screen.findViewById(R.id.forgate).performClick();
+        assertEquals("Wrong Answer", enter(screen, R.id.password1, "", R.id.butt));
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
 }
