@@ -36,11 +36,13 @@ class MainActivity : AppCompatActivity() {
         } else {
             Toast.makeText(this,"Press Back Again to Exist", Toast.LENGTH_SHORT).show()
         }
-        // Each press schedules its own reset on the Timer's background thread, so the flag clears
-        // 3000 ms after the press that set it.
-        Timer().schedule(object : TimerTask() {
+        // Each press schedules its own reset on a Timer's background thread, so the flag clears
+        // 3000 ms after the press that set it, and the thread then ends.
+        val timer = Timer()
+        timer.schedule(object : TimerTask() {
             override fun run() {
                 tty = false
+                timer.cancel()
             }
         },3000)
         // Set after the check, so the first press always sees false and never exits.
@@ -149,6 +151,7 @@ class MainActivity : AppCompatActivity() {
                 // it. The stored string must parse as an integer.
                 if (Integer.parseInt(tt) != 19988) {
                     val sound=MediaPlayer.create(this@MainActivity,R.raw.click)
+                    sound.setOnCompletionListener { it.release() }
                     sound.start()
                 }
                 val i = Intent(this@MainActivity,Tophan::class.java)
@@ -162,9 +165,9 @@ class MainActivity : AppCompatActivity() {
                 }
                 // text without a dot is sent as a search query
                 if (!data.contains(".")){
-                    edatae = "https://google.com/search?q=$data"
+                    edatae = "https://google.com/search?q=${Uri.encode(data)}"
                 }
-                if (edatae != "https://google.com/search?q=$data"){
+                if (edatae != "https://google.com/search?q=${Uri.encode(data)}"){
                     edatae = datadata
                 }
                 i.putExtra("dataa",edatae)
@@ -194,6 +197,7 @@ class MainActivity : AppCompatActivity() {
                     val tt = su.getString("datasound", "200")
                     if (Integer.parseInt(tt) != 19988) {
                         val sound=MediaPlayer.create(this@MainActivity,R.raw.click)
+                        sound.setOnCompletionListener { it.release() }
                         sound.start()
                     }
                     val i = Intent(this@MainActivity,Tophan::class.java)
@@ -206,9 +210,9 @@ class MainActivity : AppCompatActivity() {
                         datadata = "http://$datadata"
                     }
                     if (!data.contains(".")){
-                        edatae = "https://google.com/search?q=$data"
+                        edatae = "https://google.com/search?q=${Uri.encode(data)}"
                     }
-                    if (edatae != "https://google.com/search?q=$data"){
+                    if (edatae != "https://google.com/search?q=${Uri.encode(data)}"){
                         edatae = datadata
                     }
                     i.putExtra("dataa",edatae)
@@ -232,6 +236,7 @@ class MainActivity : AppCompatActivity() {
                 val tt = su.getString("datasound", "200")
                 if (Integer.parseInt(tt) != 19988) {
                     val sound=MediaPlayer.create(this@MainActivity,R.raw.click)
+                    sound.setOnCompletionListener { it.release() }
                     sound.start()
                 }
                 val i = Intent(this@MainActivity,Tophan::class.java)
@@ -246,9 +251,9 @@ class MainActivity : AppCompatActivity() {
                 // A string that ends with a dot already contains one, so this picks the same
                 // inputs as the other search handlers.
                 if (!data.contains(".")&&!data.endsWith(".")){
-                    edatae = "https://google.com/search?q=$data"
+                    edatae = "https://google.com/search?q=${Uri.encode(data)}"
                 }
-                if (edatae != "https://google.com/search?q=$data"){
+                if (edatae != "https://google.com/search?q=${Uri.encode(data)}"){
                     edatae = datadata
                 }
                 i.putExtra("dataa",edatae)
@@ -271,6 +276,7 @@ class MainActivity : AppCompatActivity() {
                     val tt = su.getString("datasound", "200")
                     if (Integer.parseInt(tt) != 19988) {
                         val sound=MediaPlayer.create(this@MainActivity,R.raw.click)
+                        sound.setOnCompletionListener { it.release() }
                         sound.start()
                     }
                     val i = Intent(this@MainActivity,Tophan::class.java)
@@ -283,9 +289,9 @@ class MainActivity : AppCompatActivity() {
                         datadata = "http://$datadata"
                     }
                     if (!data.contains(".")){
-                        edatae = "https://google.com/search?q=$data"
+                        edatae = "https://google.com/search?q=${Uri.encode(data)}"
                     }
-                    if (edatae != "https://google.com/search?q=$data"){
+                    if (edatae != "https://google.com/search?q=${Uri.encode(data)}"){
                         edatae = datadata
                     }
                     i.putExtra("dataa",edatae)
@@ -310,6 +316,7 @@ class MainActivity : AppCompatActivity() {
                 val tt = su.getString("datasound", "200")
                 if (Integer.parseInt(tt) != 19988) {
                     val sound=MediaPlayer.create(this@MainActivity,R.raw.click)
+                    sound.setOnCompletionListener { it.release() }
                     sound.start()
                 }
                 val i = Intent(this@MainActivity,Tophan::class.java)
@@ -325,7 +332,7 @@ class MainActivity : AppCompatActivity() {
                     datadata = "http://$datadata"
                 }
                 if (data.contains(".")){
-                    edatae = "https://googleweblight.com/i?u=$datadata"
+                    edatae = "https://googleweblight.com/i?u=${Uri.encode(datadata)}"
                 }
                 if (!data.contains(".")){
                     // Input without a dot stays on this screen with a toast; nothing is saved or
@@ -354,6 +361,7 @@ class MainActivity : AppCompatActivity() {
                     val tt = su.getString("datasound", "200")
                     if (Integer.parseInt(tt) != 19988) {
                         val sound=MediaPlayer.create(this@MainActivity,R.raw.click)
+                        sound.setOnCompletionListener { it.release() }
                         sound.start()
                     }
                     val i = Intent(this@MainActivity,Tophan::class.java)
@@ -366,7 +374,7 @@ class MainActivity : AppCompatActivity() {
                         datadata = "http://$datadata"
                     }
                     if (data.contains(".")){
-                        edatae = "https://googleweblight.com/i?u=$datadata"
+                        edatae = "https://googleweblight.com/i?u=${Uri.encode(datadata)}"
                     }
                     if (!data.contains(".")){
                         Toast.makeText(this@MainActivity,"Only Type Url",Toast.LENGTH_LONG).show()

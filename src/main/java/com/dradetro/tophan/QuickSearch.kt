@@ -2,6 +2,7 @@ package com.dradetro.tophan
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.support.v7.app.AppCompatActivity
 import android.view.KeyEvent
@@ -33,7 +34,8 @@ class QuickSearch : AppCompatActivity() {
 
 
 
-                // Input without a scheme gets http://, input without a dot becomes a web search
+                // Input without a scheme gets http://, input without a dot becomes a web search for the
+                // encoded text
                 if(tp.startsWith("https://")){
                     url = tp
                 }else if(tp.startsWith("http://")){
@@ -42,14 +44,14 @@ class QuickSearch : AppCompatActivity() {
                     url = "http://$tp"
                 }
                 if(!tp.contains(".")){
-                    knf = "https://google.com/search?q="+tp
+                    knf = "https://google.com/search?q="+Uri.encode(tp)
                 }
 
 
                 if(url!="http://"+tp){
                     url = niko
                 }
-                if(knf == "https://google.com/search?q="+tp){
+                if(knf == "https://google.com/search?q="+Uri.encode(tp)){
                     url = knf
                 }
                 intent.putExtra("dataa", url)
@@ -101,14 +103,14 @@ class QuickSearch : AppCompatActivity() {
                         url = "http://$tp"
                     }
                     if(!tp.contains(".")){
-                        knf = "https://google.com/search?q="+tp
+                        knf = "https://google.com/search?q="+Uri.encode(tp)
                     }
 
 
                     if(url!="http://"+tp){
                         url = niko
                     }
-                    if(knf == "https://google.com/search?q="+tp){
+                    if(knf == "https://google.com/search?q="+Uri.encode(tp)){
                         url = knf
                     }
                     intent.putExtra("dataa", url)

@@ -72,10 +72,20 @@ public class MainActivityTest {
         assertEquals("http://example.com", address(R.id.edittext1, "example.com", 0));
         assertEquals("https://example.com/a", address(R.id.edittext2, "https://example.com/a", R.id.bsearch2));
         assertEquals("https://google.com/search?q=cats", address(R.id.edittext2, "cats", 0));
-        String lite = "https://googleweblight.com/i?u=http://example.com";
+        String lite = "https://googleweblight.com/i?u=http%3A%2F%2Fexample.com";
         assertEquals(lite, address(R.id.edittext3, "example.com", R.id.bsearch3));
         assertEquals(lite, address(R.id.edittext3, "example.com", 0));
         assertEquals(lite + "\n" + lite + "\ncats\nhttps://example.com/a\nexample.com\n ", stored("history", "his"));
+    }
+
+    @Test
+    public void searchTextIsSentEncodedFromEveryField() {
+        clickSounds();
+        String search = "https://google.com/search?q=fish%20%26%20chips%20%231%2B";
+        assertEquals(search, address(R.id.edittext1, "fish & chips #1+", R.id.bsearch1));
+        assertEquals(search, address(R.id.edittext1, "fish & chips #1+", 0));
+        assertEquals(search, address(R.id.edittext2, "fish & chips #1+", R.id.bsearch2));
+        assertEquals(search, address(R.id.edittext2, "fish & chips #1+", 0));
     }
 
     @Test

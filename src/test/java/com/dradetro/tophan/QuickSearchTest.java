@@ -43,6 +43,13 @@ public class QuickSearchTest {
     }
 
     @Test
+    public void searchTextIsSentEncoded() {
+        String search = "https://google.com/search?q=fish%20%26%20chips%20%231%2B";
+        assertEquals(search, search(open(QuickSearch.class), "fish & chips #1+", false).getStringExtra("dataa"));
+        assertEquals(search, search(open(QuickSearch.class), "fish & chips #1+", true).getStringExtra("dataa"));
+    }
+
+    @Test
     public void onlyTheKeyboardSearchActionIsHandled() {
         QuickSearch screen = open(QuickSearch.class);
         EditText field = screen.findViewById(R.id.searchtext);
