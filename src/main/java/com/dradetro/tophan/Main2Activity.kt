@@ -33,10 +33,13 @@ class Main2Activity : AppCompatActivity() {
         }
 
         // Each press creates a new Timer whose task runs on that Timer's own thread, so tty is
-        // cleared off the main thread 3000 ms after every press, including the finishing one.
-        Timer().schedule(object : TimerTask() {
+        // cleared off the main thread 3000 ms after every press, including the finishing one, and
+        // the thread then ends.
+        val timer = Timer()
+        timer.schedule(object : TimerTask() {
             override fun run() {
                 tty = false
+                timer.cancel()
             }
         }, 3000)
         // Set after the check above, so the first press only shows the toast and arms the second.
@@ -74,8 +77,8 @@ class Main2Activity : AppCompatActivity() {
             var memen = "http://" + molol1
             // Built by concatenation but equal to memen1, so the comparison below can tell which
             // branch was taken.
-            if (molol4) memen = "https://" + "google.com" + "/search?q=" + molol1
-            var memen1 = """https://google.com/search?q=$molol1"""
+            if (molol4) memen = "https://" + "google.com" + "/search?q=" + Uri.encode(molol1)
+            var memen1 = """https://google.com/search?q=${Uri.encode(molol1)}"""
             if (memen != memen1) memen = molol3
             // Every destination is handed to Tophan2 under the extra key "dataa".
             intent.putExtra("dataa", memen)
@@ -102,8 +105,8 @@ class Main2Activity : AppCompatActivity() {
                 melol3 = melol3 + melol1
                 if (melol2) melol3 = "http://" + melol3
                 var mimi = "http://" + melol1
-                if (melol4) mimi = """https://google.com/search?q=$melol1"""
-                var mimi2 = """https://google.com/search?q=$melol1"""
+                if (melol4) mimi = """https://google.com/search?q=${Uri.encode(melol1)}"""
+                var mimi2 = """https://google.com/search?q=${Uri.encode(melol1)}"""
                 if (mimi != mimi2) mimi = melol3
                 intent.putExtra("dataa", mimi)
                 val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -131,8 +134,8 @@ class Main2Activity : AppCompatActivity() {
             melol2 += molol1
             if (molol2) melol2 = "http://" + melol2
             var merle = "http://" + molol1
-            if (molol4) merle = """https://google.com/search?q=$molol1"""
-            var merle1 = """https://google.com/search?q=$molol1"""
+            if (molol4) merle = """https://google.com/search?q=${Uri.encode(molol1)}"""
+            var merle1 = """https://google.com/search?q=${Uri.encode(molol1)}"""
             if (merle != merle1) merle = melol2
             intent.putExtra("dataa", merle)
             val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -155,8 +158,8 @@ class Main2Activity : AppCompatActivity() {
                 melol2 = melol2 + molol1
                 if (molol2) melol2 = "http://" + melol2
                 var merle = "http://" + molol1
-                if (molol4) merle = """https://google.com/search?q=$molol1"""
-                var merle1 = """https://google.com/search?q=$molol1"""
+                if (molol4) merle = """https://google.com/search?q=${Uri.encode(molol1)}"""
+                var merle1 = """https://google.com/search?q=${Uri.encode(molol1)}"""
                 if (merle != merle1) merle = melol2
                 intent.putExtra("dataa", merle)
                 val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -322,8 +325,8 @@ class Main2Activity : AppCompatActivity() {
             melol2 += molol1
             if (molol2) melol2 = "http://" + melol2
             var merle = "http://" + molol1
-            if (molol4) merle = """https://google.com/search?q=$molol1"""
-            var merle1 = """https://google.com/search?q=$molol1"""
+            if (molol4) merle = """https://google.com/search?q=${Uri.encode(molol1)}"""
+            var merle1 = """https://google.com/search?q=${Uri.encode(molol1)}"""
             if (merle != merle1) merle = melol2
             intent.putExtra("dataa", merle)
             val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -369,19 +372,19 @@ class Main2Activity : AppCompatActivity() {
     // Replaces the text of edit1 with a default address when it contains a blocked word
     protected fun xx() {
         // Reads the current text each call, so it sees whatever the user typed last.
-        val ed1 = (findViewById(R.id.edit1) as EditText).text.toString()
-        // Each word matches as a case-sensitive substring anywhere in the text, including inside
-        // longer words. Kotlin's infix `or` on Booleans does not short-circuit, so every check is
-        // evaluated.
-        if ((ed1.contains("sex")) or (ed1.contains("twink")) or (ed1.contains("porn")) or (ed1.contains("gay")) or (ed1.contains("fuck")) or (ed1.contains("xxx")) or (ed1.contains("seaxy")) or (ed1.contains("hantai")) or (ed1.contains("hanti")) or (ed1.contains("henti")) or (ed1.contains("xvideos")) or (ed1.contains("xvideo")) or (ed1.contains("xxvideo")) or (ed1.contains("xxvideos")) or (ed1.contains("ass")) or (ed1.contains("torrent")) or (ed1.contains("maletube")) or (ed1.contains("femaletube")) or (ed1.contains("drugs")) or (ed1.contains("toxic")) or (ed1.contains("sax")) or (ed1.contains("cock")) or (ed1.contains("hack")) or (ed1.contains("cocken")) or (ed1.contains("vegina")) or (ed1.contains("fack")) or (ed1.contains("alcohol")) or (ed1.contains("toboco")) or (ed1.contains("tobaco")) or (ed1.contains("alcahol")) or (ed1.contains("blue wheal")) or (ed1.contains("bluewheal")) or (ed1.contains("bule wheel")) or (ed1.contains("bluewheel")) or (ed1.contains("blu wheel")) or (ed1.contains("bluwheel")) or (ed1.contains("blu wheal")) or (ed1.contains("bluwheal")) or (ed1.contains("blue wheall")) or (ed1.contains("xvideos.com")) or (ed1.contains("xvid")) or (ed1.contains("xvide")))
+        val ed1 = (findViewById(R.id.edit1) as EditText).text.toString().lowercase()
+        // The text is lowercased, and each word matches as a substring anywhere in it, including
+        // inside longer words; only "ass" must stand as a word of its own, so "class" passes.
+        // Kotlin's infix `or` on Booleans does not short-circuit, so every check is evaluated.
+        if ((ed1.contains("sex")) or (ed1.contains("twink")) or (ed1.contains("porn")) or (ed1.contains("gay")) or (ed1.contains("fuck")) or (ed1.contains("xxx")) or (ed1.contains("seaxy")) or (ed1.contains("hantai")) or (ed1.contains("hanti")) or (ed1.contains("henti")) or (ed1.contains("xvideos")) or (ed1.contains("xvideo")) or (ed1.contains("xxvideo")) or (ed1.contains("xxvideos")) or (Regex("\\bass\\b").containsMatchIn(ed1)) or (ed1.contains("torrent")) or (ed1.contains("maletube")) or (ed1.contains("femaletube")) or (ed1.contains("drugs")) or (ed1.contains("toxic")) or (ed1.contains("sax")) or (ed1.contains("cock")) or (ed1.contains("hack")) or (ed1.contains("cocken")) or (ed1.contains("vegina")) or (ed1.contains("fack")) or (ed1.contains("alcohol")) or (ed1.contains("toboco")) or (ed1.contains("tobaco")) or (ed1.contains("alcahol")) or (ed1.contains("blue wheal")) or (ed1.contains("bluewheal")) or (ed1.contains("bule wheel")) or (ed1.contains("bluewheel")) or (ed1.contains("blu wheel")) or (ed1.contains("bluwheel")) or (ed1.contains("blu wheal")) or (ed1.contains("bluwheal")) or (ed1.contains("blue wheall")) or (ed1.contains("xvideos.com")) or (ed1.contains("xvid")) or (ed1.contains("xvide")))
             (findViewById(R.id.edit1) as EditText).setText("http://google.com")
     }
 
     // Replaces the text of edit2 with a default address when it contains a blocked word
     protected fun xxx() {
         // Counterpart of xx() for edit2, with the same word list and replacement text.
-        val ed2 = (findViewById(R.id.edit2) as EditText).text.toString()
-        if ((ed2.contains("sex")) or (ed2.contains("twink")) or (ed2.contains("porn")) or (ed2.contains("gay")) or (ed2.contains("fuck")) or (ed2.contains("xxx")) or (ed2.contains("seaxy")) or (ed2.contains("hantai")) or (ed2.contains("hanti")) or (ed2.contains("henti")) or (ed2.contains("xvideos")) or (ed2.contains("xvideo")) or (ed2.contains("xxvideo")) or (ed2.contains("xxvideos")) or (ed2.contains("ass")) or (ed2.contains("torrent")) or (ed2.contains("maletube")) or (ed2.contains("femaletube")) or (ed2.contains("drugs")) or (ed2.contains("toxic")) or (ed2.contains("sax")) or (ed2.contains("cock")) or (ed2.contains("hack")) or (ed2.contains("cocken")) or (ed2.contains("vegina")) or (ed2.contains("fack")) or (ed2.contains("alcohol")) or (ed2.contains("toboco")) or (ed2.contains("tobaco")) or (ed2.contains("alcahol")) or (ed2.contains("blue wheal")) or (ed2.contains("bluewheal")) or (ed2.contains("bule wheel")) or (ed2.contains("bluewheel")) or (ed2.contains("blu wheel")) or (ed2.contains("bluwheel")) or (ed2.contains("blu wheal")) or (ed2.contains("bluwheal")) or (ed2.contains("blue wheall")) or (ed2.contains("xvideos.com"))  or (ed2.contains("xvid")) or (ed2.contains("xvide")))
+        val ed2 = (findViewById(R.id.edit2) as EditText).text.toString().lowercase()
+        if ((ed2.contains("sex")) or (ed2.contains("twink")) or (ed2.contains("porn")) or (ed2.contains("gay")) or (ed2.contains("fuck")) or (ed2.contains("xxx")) or (ed2.contains("seaxy")) or (ed2.contains("hantai")) or (ed2.contains("hanti")) or (ed2.contains("henti")) or (ed2.contains("xvideos")) or (ed2.contains("xvideo")) or (ed2.contains("xxvideo")) or (ed2.contains("xxvideos")) or (Regex("\\bass\\b").containsMatchIn(ed2)) or (ed2.contains("torrent")) or (ed2.contains("maletube")) or (ed2.contains("femaletube")) or (ed2.contains("drugs")) or (ed2.contains("toxic")) or (ed2.contains("sax")) or (ed2.contains("cock")) or (ed2.contains("hack")) or (ed2.contains("cocken")) or (ed2.contains("vegina")) or (ed2.contains("fack")) or (ed2.contains("alcohol")) or (ed2.contains("toboco")) or (ed2.contains("tobaco")) or (ed2.contains("alcahol")) or (ed2.contains("blue wheal")) or (ed2.contains("bluewheal")) or (ed2.contains("bule wheel")) or (ed2.contains("bluewheel")) or (ed2.contains("blu wheel")) or (ed2.contains("bluwheel")) or (ed2.contains("blu wheal")) or (ed2.contains("bluwheal")) or (ed2.contains("blue wheall")) or (ed2.contains("xvideos.com"))  or (ed2.contains("xvid")) or (ed2.contains("xvide")))
             (findViewById(R.id.edit2) as EditText).setText("http://google.com")
     }
 }

@@ -282,7 +282,7 @@ class Tophan : AppCompatActivity() {
         findViewById<WebView>(R.id.webview).getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK)
         findViewById<WebView>(R.id.webview).setScrollBarStyle(0)
         findViewById<WebView>(R.id.webview).getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN)
-        findViewById<WebView>(R.id.webview).getSettings().getLoadWithOverviewMode()
+        findViewById<WebView>(R.id.webview).getSettings().setLoadWithOverviewMode(true)
         findViewById<WebView>(R.id.webview).getSettings().setDomStorageEnabled(true)
         findViewById<WebView>(R.id.webview).getSettings().setUseWideViewPort(true)
 

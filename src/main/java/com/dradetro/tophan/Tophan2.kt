@@ -115,12 +115,13 @@ class Tophan2 : AppCompatActivity() {
                 Toast.makeText(this,"Press Back Again to Go Home",Toast.LENGTH_SHORT).show()
             }
 
-            // Each press schedules a fresh Timer. Its task runs off the main thread and clears
-            // ttyy 3000 ms later.
+            // Each press schedules a fresh Timer. Its task runs off the main thread, clears ttyy
+            // 3000 ms later and ends the timer's thread.
             val timer = Timer()
             timer.schedule(object : TimerTask(){
                 override fun run() {
                     ttyy = false
+                    timer.cancel()
                 }
             },3000)
 
@@ -227,20 +228,21 @@ class Tophan2 : AppCompatActivity() {
                 url = "http://$input"
             }
             if (!input.contains(".")) {
-                urle = "https://google.com/search?q=$input"
+                urle = "https://google.com/search?q=${Uri.encode(input)}"
             }
             if (url != "http://$input") {
                 url = url3
             }
             // True only when input contained a dot, so the address built above replaces the search
             // URL.
-            if (urle != "https://google.com/search?q=$input") {
+            if (urle != "https://google.com/search?q=${Uri.encode(input)}") {
                 urle = url
             }
             findViewById<WebView>(R.id.webview).loadUrl(urle)
-            // The field is overwritten with the WebView's URL before blockExplicitQuery reads it.
-            findViewById<EditText>(R.id.edittext).setText("" + findViewById<WebView>(R.id.webview).url)
+            // blockExplicitQuery reads the typed text before the field is overwritten with the
+            // WebView's URL.
             blockExplicitQuery()
+            findViewById<EditText>(R.id.edittext).setText("" + findViewById<WebView>(R.id.webview).url)
             val imm = (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
             imm.hideSoftInputFromWindow(findViewById<EditText>(R.id.edittext).windowToken, 0)
         })
@@ -251,7 +253,7 @@ class Tophan2 : AppCompatActivity() {
         findViewById<WebView>(R.id.webview).settings.cacheMode = WebSettings.LOAD_CACHE_ELSE_NETWORK
         findViewById<WebView>(R.id.webview).setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY)
         findViewById<WebView>(R.id.webview).settings.layoutAlgorithm= WebSettings.LayoutAlgorithm.SINGLE_COLUMN
-        findViewById<WebView>(R.id.webview).settings.loadWithOverviewMode
+        findViewById<WebView>(R.id.webview).settings.loadWithOverviewMode = true
         findViewById<WebView>(R.id.webview).settings.domStorageEnabled = true
         findViewById<WebView>(R.id.webview).settings.useWideViewPort = true
         // With useWideViewPort, a scale of 1 asks for the smallest zoom the WebView allows, so
@@ -298,17 +300,17 @@ class Tophan2 : AppCompatActivity() {
                             url = "http://$input"
                         }
                         if (!input.contains(".")) {
-                            urle = "https://google.com/search?q=$input"
+                            urle = "https://google.com/search?q=${Uri.encode(input)}"
                         }
                         if (url != "http://$input") {
                             url = url3
                         }
-                        if (urle != "https://google.com/search?q=$input") {
+                        if (urle != "https://google.com/search?q=${Uri.encode(input)}") {
                             urle = url
                         }
                         findViewById<WebView>(R.id.webview).loadUrl(urle)
-                        findViewById<EditText>(R.id.edittext).setText("" + findViewById<WebView>(R.id.webview).url)
                         blockExplicitQuery()
+                        findViewById<EditText>(R.id.edittext).setText("" + findViewById<WebView>(R.id.webview).url)
                         val imm = (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
                         imm.hideSoftInputFromWindow(findViewById<EditText>(R.id.edittext).windowToken, 0)
                         Handled = true
@@ -335,16 +337,16 @@ class Tophan2 : AppCompatActivity() {
             // On API 24+ the WebView calls this overload. Returning false keeps the load inside
             // this WebView instead of handing it to another app.
             override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
-                // The filter reads the WebView's current URL at this point, not the URL in the
-                // request.
-                enforceSafeUrl()
+                // The filter reads the requested URL. A blocked one is not loaded: Google's home
+                // page is loaded in its place.
+                if (enforceSafeUrl(request?.url.toString())) return true
                 findViewById<EditText>(R.id.edittext).setText(request?.url.toString())
                 return false
             }
 
             // Overload used by WebViews below API 24, with the same behaviour as above.
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-                enforceSafeUrl()
+                if (enforceSafeUrl(url)) return true
                 findViewById<EditText>(R.id.edittext).setText(""+url)
                 return false
             }
@@ -366,7 +368,7 @@ class Tophan2 : AppCompatActivity() {
     override fun onPause() {
         super.onPause()
         val x = findViewById<WebView>(R.id.webview).url
-        if (x.contains("youtube.com")) {
+        if (x != null && x.contains("youtube.com")) {
             findViewById<WebView>(R.id.webview).stopLoading()
         }
     }
@@ -390,11 +392,11 @@ class Tophan2 : AppCompatActivity() {
 
 
     /**
-     * Redirects to the Google home page when the current URL starts with a listed site or contains
-     * a listed word. Matching is case-sensitive.
+     * Redirects to the Google home page when the given URL starts with a listed site or contains
+     * a listed word, and then returns true. Matching ignores case.
      */
-    private fun enforceSafeUrl() {
-        val input = findViewById<WebView>(R.id.webview).url
+    private fun enforceSafeUrl(url: String): Boolean {
+        val input = url.lowercase()
         if (input.startsWith("http://xvideos")
                 || input.startsWith("https://xvideos")
                 || input.startsWith("http://www.xvideos")
@@ -637,7 +639,7 @@ class Tophan2 : AppCompatActivity() {
                 || input.contains("xxvideo")
                 || input.contains("xxvideos")
 
-                || input.contains("ass")
+                || Regex("\\bass\\b").containsMatchIn(input)
                 || input.contains("torrent")
 
                 || input.contains("maletube")
@@ -693,7 +695,9 @@ class Tophan2 : AppCompatActivity() {
                 || input.contains("brightdesire.com")
                 || input.contains("lxax.com")) {
             findViewById<WebView>(R.id.webview).loadUrl("http://google.com")
+            return true
         }
+        return false
     }
 
     /**
@@ -710,11 +714,11 @@ class Tophan2 : AppCompatActivity() {
     }
 
     /**
-     * Redirects to the Google home page when the address field holds a listed word. It reads the
-     * field as it is when called, and both callers set it to the WebView's URL first.
+     * Redirects to the Google home page when the address field holds a listed word, in any case. It
+     * reads the field as it is when called, which both callers do before they overwrite it.
      */
     private fun blockExplicitQuery() {
-        val q = findViewById<EditText>(R.id.edittext).text.toString()
+        val q = findViewById<EditText>(R.id.edittext).text.toString().lowercase()
         if (q.contains("sex")
                 || q.contains("twink")
                 || q.contains("porn")
@@ -731,7 +735,7 @@ class Tophan2 : AppCompatActivity() {
                 || q.contains("xxvideo")
                 || q.contains("xxvideos")
 
-                || q.contains("ass")
+                || Regex("\\bass\\b").containsMatchIn(q)
                 || q.contains("torrent")
                 || q.contains("maletube")
                 || q.contains("femaletube")

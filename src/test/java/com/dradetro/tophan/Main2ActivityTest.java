@@ -51,13 +51,13 @@ public class Main2ActivityTest {
     @Test
     public void bothFieldsReplaceABlockedWordAndBuildTheAddress() {
         Main2Activity kids = open(Main2Activity.class);
-        assertEquals("http://google.com", search(kids, R.id.edit1, "free torrent", 0));
+        assertEquals("http://google.com", search(kids, R.id.edit1, "Free Torrent", 0));
         assertEquals("http://google.com", ((EditText) kids.findViewById(R.id.edit1)).getText().toString());
         assertEquals("http://example.com", search(open(Main2Activity.class), R.id.edit1, "example.com", 0));
-        assertEquals("http://google.com", search(open(Main2Activity.class), R.id.edit2, "xvideos", R.id.search2));
+        assertEquals("http://google.com", search(open(Main2Activity.class), R.id.edit2, "XVideos", R.id.search2));
         assertEquals("https://google.com/search?q=cats", search(open(Main2Activity.class), R.id.edit2, "cats", R.id.bsearch1));
         assertEquals("https://example.com/a", search(open(Main2Activity.class), R.id.edit2, "https://example.com/a", 0));
-        assertEquals("http://google.com", search(open(Main2Activity.class), R.id.edit2, "class", 0));
+        assertEquals("https://google.com/search?q=class", search(open(Main2Activity.class), R.id.edit2, "class", 0));
     }
 
     @Test

@@ -7,10 +7,12 @@ import static com.dradetro.tophan.TophanTest.browse;
 import static com.dradetro.tophan.TophanTest.loaded;
 import static com.dradetro.tophan.TophanTest.web;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebViewClient;
+import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,12 +21,26 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class Tophan2Test {
 
+    /** Taps a link on a page: returns what loads in its place when it is blocked, else the address bar. */
     private static String follow(String from, String link) {
         Tophan2 browser = browse(Tophan2.class, from).get();
         WebViewClient client = shadowOf(web(browser)).getWebViewClient();
-        assertFalse(client.shouldOverrideUrlLoading(web(browser), link));
-        assertEquals(link, bar(browser));
-        return loaded(browser);
+        if (client.shouldOverrideUrlLoading(web(browser), new Link(link))) {
+            return loaded(browser);
+        }
+        assertEquals(from, loaded(browser));
+        return bar(browser);
+    }
+
+    private static class Link implements WebResourceRequest {
+        private final String url;
+        Link(String url) { this.url = url; }
+        @Override public Uri getUrl() { return Uri.parse(url); }
+        @Override public boolean isForMainFrame() { return true; }
+        @Override public boolean isRedirect() { return false; }
+        @Override public boolean hasGesture() { return true; }
+        @Override public String getMethod() { return "GET"; }
+        @Override public Map<String, String> getRequestHeaders() { return Map.of(); }
     }
 
     @Test
@@ -37,10 +53,10 @@ public class Tophan2Test {
     }
 
     @Test
-    public void linksFromListedSitesGoToGoogle() {
-        assertEquals("http://google.com", follow("https://www.pornhub.com", "https://www.pornhub.com/x"));
-        assertEquals("http://google.com", follow("http://example.com/torrent", "http://example.com/b"));
-        assertEquals("http://example.com", follow("http://example.com", "http://example.com/b"));
+    public void linksToListedSitesOrWordsGoToGoogle() {
+        assertEquals("http://google.com", follow("http://example.com", "https://www.PornHub.com/x"));
+        assertEquals("http://google.com", follow("http://example.com", "http://example.com/torrent"));
+        assertEquals("http://example.com/class", follow("http://example.com", "http://example.com/class"));
     }
 
     @Test
@@ -50,8 +66,12 @@ public class Tophan2Test {
         assertEquals("http://google.com", loaded(browser));
         submit(browser, R.id.edittext, "cats", 0);
         assertEquals("https://google.com/search?q=cats", loaded(browser));
+        submit(browser, R.id.edittext, "Blue Wheal", 0);
+        assertEquals("http://google.com", loaded(browser));
         submit(browser, R.id.edittext, "example.org", R.id.bsearch);
         assertEquals("http://example.org", loaded(browser));
+        submit(browser, R.id.edittext, "Blue Wheal", R.id.bsearch);
+        assertEquals("http://google.com", loaded(browser));
     }
 
     @Test
