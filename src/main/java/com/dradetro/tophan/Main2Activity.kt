@@ -21,7 +21,7 @@ class Main2Activity : AppCompatActivity() {
      * True from a back press until its 3000 ms timer clears it; while true, the next back press
      * finishes the activity.
      */
-    var tty = false
+    @Volatile var tty = false
 
     // A second back press within three seconds closes the activity
     override fun onBackPressed() {

@@ -51,7 +51,7 @@ class MainActivity : AppCompatActivity() {
     /**
      * Starts false, so the first back press after creation never exits.
      */
-    var tty = false
+    @Volatile var tty = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)

@@ -39,7 +39,7 @@ class Tophan : AppCompatActivity() {
     /**
      * Set by a back press and cleared by a timer 3 s later.
      */
-    var ttyy=false
+    @Volatile var ttyy=false
     private var mUploadMessage: ValueCallback<Uri>? = null
     var uploadMessage: ValueCallback<Array<Uri>>? = null
     /**
@@ -89,12 +89,13 @@ class Tophan : AppCompatActivity() {
             } else {
                 Toast.makeText(this, "Press Back Again to Go Home", Toast.LENGTH_SHORT).show()
             }
-            // A new Timer on every press clears the flag 3000 ms later, so presses further apart
-            // each count as a first press.
+            // A new Timer on every press clears the flag 3000 ms later and ends its thread, so
+            // presses further apart each count as a first press.
             val timer = Timer()
             timer.schedule(object : TimerTask() {
                 override fun run() {
                     ttyy = false
+                    timer.cancel()
                 }
             }, (3000).toLong())
             // This reads the flag before it is set below, so it acts on the previous press. When
@@ -247,6 +248,7 @@ class Tophan : AppCompatActivity() {
                 // The click sound plays unless "datasound" is exactly "19988".
                 if (Integer.parseInt(get_sound_out) != 19988) {
                     var mp_sound = MediaPlayer.create(this@Tophan, R.raw.click)
+                    mp_sound.setOnCompletionListener { it.release() }
                     mp_sound.start()
                 }
                 val search = findViewById<EditText>(R.id.edittext).getText().toString() + ""
@@ -256,20 +258,21 @@ class Tophan : AppCompatActivity() {
                     add = "http://" + search
                 }
                 if (!search.contains(".")){
-                    push="https://google.com/search?q=" + search
+                    push="https://google.com/search?q=" + Uri.encode(search)
                 }
                 var last=if (add=="http://" + search){
                     add
                 }else {
                     search
                 }
-                var last2=if (push=="https://google.com/search?q=" + search){
+                var last2=if (push=="https://google.com/search?q=" + Uri.encode(search)){
                     push
                 } else{
                    last
                 }
                 findViewById<WebView>(R.id.webview).loadUrl(last2)
-                val url_sample = findViewById<WebView>(R.id.webview).getUrl()
+                // The page loads later, so the field shows the address asked for, not getUrl().
+                val url_sample = last2
                 findViewById<EditText>(R.id.edittext).setText("" + url_sample)
                 // Hides the keyboard once the address is submitted.
                 val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -300,7 +303,11 @@ class Tophan : AppCompatActivity() {
         val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.hideSoftInputFromWindow(findViewById<EditText>(R.id.edittext).getWindowToken(), 0)
         findViewById<WebView>(R.id.webview).setDownloadListener(DownloadListener { url, userAgent, contentDisposition, mimetype, contentLength ->
-            val request: DownloadManager.Request = DownloadManager.Request(Uri.parse(url))
+            // DownloadManager takes http and https only, so a blob: or data: link is refused.
+            val request: DownloadManager.Request = try { DownloadManager.Request(Uri.parse(url)) } catch (e: IllegalArgumentException) {
+                Toast.makeText(applicationContext, "Cannot Download File", Toast.LENGTH_LONG).show()
+                return@DownloadListener
+            }
             val filename: String = downloadPath(url)
             request.allowScanningByMediaScanner()
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
@@ -326,6 +333,7 @@ class Tophan : AppCompatActivity() {
                             get_sound.getString("datasound", "200")
                         if (Integer.parseInt(get_sound_out) != 19988) {
                             var mp_sound = MediaPlayer.create(this@Tophan, R.raw.click)
+                            mp_sound.setOnCompletionListener { it.release() }
                             mp_sound.start()
                         }
                         val search = findViewById<EditText>(R.id.edittext).getText().toString() + ""
@@ -335,20 +343,20 @@ class Tophan : AppCompatActivity() {
                             add = "http://" + search
                         }
                         if (!search.contains(".")){
-                            push="https://google.com/search?q=" + search
+                            push="https://google.com/search?q=" + Uri.encode(search)
                         }
                         var last=if (add=="http://" + search){
                             add
                         }else {
                             search
                         }
-                        var last2=if (push=="https://google.com/search?q=" + search){
+                        var last2=if (push=="https://google.com/search?q=" + Uri.encode(search)){
                             push
                         } else{
                             last
                         }
                         findViewById<WebView>(R.id.webview).loadUrl(last2)
-                        val url_sample = findViewById<WebView>(R.id.webview).getUrl()
+                        val url_sample = last2
                         findViewById<EditText>(R.id.edittext).setText("" + url_sample)
                         val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                         imm.hideSoftInputFromWindow(findViewById<EditText>(R.id.edittext).getWindowToken(), 0)

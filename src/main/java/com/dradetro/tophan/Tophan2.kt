@@ -45,7 +45,7 @@ class Tophan2 : AppCompatActivity() {
      * True for 3000 ms after a back press that found no WebView history. A second press in that
      * window leaves the screen.
      */
-    var ttyy = false
+    @Volatile var ttyy = false
 
     /**
      * Pending callback from onShowFileChooser. It is nulled after each delivery so the WebView
@@ -240,9 +240,9 @@ class Tophan2 : AppCompatActivity() {
             }
             findViewById<WebView>(R.id.webview).loadUrl(urle)
             // blockExplicitQuery reads the typed text before the field is overwritten with the
-            // WebView's URL.
+            // address asked for; the page loads later, so the WebView's URL is not yet that one.
             blockExplicitQuery()
-            findViewById<EditText>(R.id.edittext).setText("" + findViewById<WebView>(R.id.webview).url)
+            findViewById<EditText>(R.id.edittext).setText("" + urle)
             val imm = (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
             imm.hideSoftInputFromWindow(findViewById<EditText>(R.id.edittext).windowToken, 0)
         })
@@ -268,7 +268,11 @@ class Tophan2 : AppCompatActivity() {
         // the URL's host and path.
         findViewById<WebView>(R.id.webview).setDownloadListener { url, userAgent, contentDisposition, mimetype, contentLength ->
 
-            val request = DownloadManager.Request(Uri.parse(url))
+            // DownloadManager takes http and https only, so a blob: or data: link is refused.
+            val request = try { DownloadManager.Request(Uri.parse(url)) } catch (e: IllegalArgumentException) {
+                Toast.makeText(applicationContext, "Cannot Download File", Toast.LENGTH_LONG).show()
+                return@setDownloadListener
+            }
             val xxx = downloadSubPath(url)
             // Lets the media scanner index the finished file.
             request.allowScanningByMediaScanner()
@@ -310,7 +314,7 @@ class Tophan2 : AppCompatActivity() {
                         }
                         findViewById<WebView>(R.id.webview).loadUrl(urle)
                         blockExplicitQuery()
-                        findViewById<EditText>(R.id.edittext).setText("" + findViewById<WebView>(R.id.webview).url)
+                        findViewById<EditText>(R.id.edittext).setText("" + urle)
                         val imm = (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
                         imm.hideSoftInputFromWindow(findViewById<EditText>(R.id.edittext).windowToken, 0)
                         Handled = true

@@ -13,7 +13,7 @@ import java.util.TimerTask
 
 class Whatsapp : AppCompatActivity() {
 
-    var ttyy : Boolean = false
+    @Volatile var ttyy : Boolean = false
 
     override fun onBackPressed() {
 
@@ -32,10 +32,12 @@ class Whatsapp : AppCompatActivity() {
                 Toast.makeText(this, "Press Back Again to Go Home", Toast.LENGTH_SHORT).show()
             }
             // Runs on a timer thread and clears ttyy 3000 ms after each press, so only a second
-            // press within 3 s counts as a repeat.
-            Timer().schedule(object : TimerTask(){
+            // press within 3 s counts as a repeat; the thread then ends.
+            val timer = Timer()
+            timer.schedule(object : TimerTask(){
                 override fun run() {
                     ttyy = false
+                    timer.cancel()
                 }
             }, 3000)
 

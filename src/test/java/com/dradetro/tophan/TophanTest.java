@@ -143,7 +143,7 @@ public class TophanTest {
     }
 
     @Test
-    public void downloadsGoToTheTophanFolderInBothBrowsers() {
+    public void downloadsGoToTheTophanFolderAndBlobLinksAreRefusedInBothBrowsers() {
         for (Class<? extends Activity> type : List.of(Tophan.class, Tophan2.class)) {
             Activity browser = browse(type, "http://example.com").get();
             shadowOf(web(browser)).getDownloadListener().onDownloadStart(
@@ -153,6 +153,10 @@ public class TophanTest {
             Uri destination = shadowOf(shadowOf(manager).getRequest(count - 1)).getDestination();
             assertTrue(destination.getPath(), destination.getPath().endsWith("/Tophan/Downloaded/host.example/a/b/c.zip"));
             assertEquals("Downloading Start", ShadowToast.getTextOfLatestToast());
+            shadowOf(web(browser)).getDownloadListener().onDownloadStart(
+                    "blob:http://host.example/1", "agent", "", "application/zip", 10);
+            assertEquals("Cannot Download File", ShadowToast.getTextOfLatestToast());
+            assertEquals(count, shadowOf(manager).getRequestCount());
         }
     }
 
