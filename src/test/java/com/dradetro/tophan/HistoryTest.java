@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J6: history shows what the searches stored, clears it, and Back goes home. */
+/** History shows what the searches stored, clears it, and Back goes home. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
 

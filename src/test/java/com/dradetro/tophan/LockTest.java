@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13 and J14: setting the lock, and the lock screen's password and recovery question. */
+/** Setting the lock, and the lock screen's password and recovery question. */
 @RunWith(RobolectricTestRunner.class)
 public class LockTest {
 

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J9: the kids home screen filters its two fields and opens Tophan2. */
+/** The kids home screen filters its two fields and opens Tophan2. */
 @RunWith(RobolectricTestRunner.class)
 public class Main2ActivityTest {
 

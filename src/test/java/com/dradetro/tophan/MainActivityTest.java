@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3 to J5: the home screen's search fields, shortcuts, links and switches. */
+/** The home screen's search fields, shortcuts, links and switches. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

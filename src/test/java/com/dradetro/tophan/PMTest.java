@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J15: the password manager opens with the lock password and keeps eight id and password slots. */
+/** The password manager opens with the lock password and keeps eight id and password slots. */
 @RunWith(RobolectricTestRunner.class)
 public class PMTest {
 

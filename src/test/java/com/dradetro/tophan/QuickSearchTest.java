@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J2: quick search builds the address, keeps the typed text in history and opens Tophan. */
+/** Quick search builds the address, keeps the typed text in history and opens Tophan. */
 @RunWith(RobolectricTestRunner.class)
 public class QuickSearchTest {
 

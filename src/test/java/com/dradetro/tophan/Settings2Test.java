@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12: kids settings share JavaScript and erase with Settings and leave kids mode with the lock password. */
+/** Kids settings share JavaScript and erase with Settings and leave kids mode with the lock password. */
 @RunWith(RobolectricTestRunner.class)
 public class Settings2Test {
 

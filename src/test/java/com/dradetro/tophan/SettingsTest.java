@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J11: the settings screen stores and restores its switches and opens its other screens. */
+/** The settings screen stores and restores its switches and opens its other screens. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -7,7 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1: the launcher opens exactly one screen, picked from the stored flags. */
+/** The launcher opens exactly one screen, picked from the stored flags. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 

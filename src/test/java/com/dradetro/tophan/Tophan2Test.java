@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J10: the kids browser sends listed sites and words to Google's home page. */
+/** The kids browser sends listed sites and words to Google's home page. */
 @RunWith(RobolectricTestRunner.class)
 public class Tophan2Test {
 

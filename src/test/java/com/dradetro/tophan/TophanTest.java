@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7 and J8: the browser, its downloads and its file uploads (J8 in Tophan2 too). */
+/** The browser, its downloads and its file uploads, the uploads in Tophan2 too. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowFileChooserParams.class)
 public class TophanTest {

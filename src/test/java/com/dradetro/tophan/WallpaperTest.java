@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J16: each thumbnail sets its drawable as the system wallpaper. */
+/** Each thumbnail sets its drawable as the system wallpaper. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperTest {
 

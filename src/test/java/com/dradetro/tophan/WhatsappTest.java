@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J17: WhatsApp Web in a desktop WebView. */
+/** WhatsApp Web in a desktop WebView. */
 @RunWith(RobolectricTestRunner.class)
 public class WhatsappTest {
 
