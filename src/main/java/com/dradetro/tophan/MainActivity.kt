@@ -62,20 +62,20 @@ class MainActivity : AppCompatActivity() {
                 // this does not loop.
                 val sdisable=findViewById(R.id.searchdisable) as Switch
                 sdisable.setChecked(true)
-                val sn=getSharedPreferences("sndisable", 0).edit()
+                val sn=getSharedPreferences("sndisable", Context.MODE_PRIVATE).edit()
                 // On restore, onCreate checks the switch only for exactly this value.
                 sn.putString("sdisable", "1234500")
                 sn.commit()
             }else{
                 val sdisable=findViewById(R.id.searchdisable) as Switch
                 sdisable.setChecked(false)
-                val sn=getSharedPreferences("sndisable", 0).edit()
+                val sn=getSharedPreferences("sndisable", Context.MODE_PRIVATE).edit()
                 sn.putString("sdisable", "0012345")
                 sn.commit()
                 Toast.makeText(this,"Enable Quick Search",Toast.LENGTH_SHORT).show()
             }
         }
-        val sptsd=getSharedPreferences("sndisable",0)
+        val sptsd=getSharedPreferences("sndisable", Context.MODE_PRIVATE)
         val tsd=sptsd.getString("sdisable","300")
         // The listener above is already attached, so checking the switch here fires it and commits
         // "1234500" again. Any other stored value, including the default "300", leaves the switch
@@ -90,19 +90,19 @@ class MainActivity : AppCompatActivity() {
             if (b){
                 val navs=findViewById(R.id.snav) as Switch
                 navs.setChecked(true)
-                val nav=getSharedPreferences("snav",0).edit()
+                val nav=getSharedPreferences("snav", Context.MODE_PRIVATE).edit()
                 nav.putString("nav","100")
                 nav.commit()
             }else{
                 val navs=findViewById(R.id.snav) as Switch
                 navs.setChecked(false)
-                val nav=getSharedPreferences("snav",0).edit()
+                val nav=getSharedPreferences("snav", Context.MODE_PRIVATE).edit()
                 nav.putString("nav","200")
                 nav.commit()
                 Toast.makeText(this,"Enable Navigation Bar",Toast.LENGTH_SHORT).show()
             }
         }
-        val spn=getSharedPreferences("snav",0)
+        val spn=getSharedPreferences("snav", Context.MODE_PRIVATE)
         val sn=spn.getString("nav","300")
         // Same restore as the search switch: only "100" checks it, and the listener then fires and
         // commits "100" again.
@@ -110,12 +110,12 @@ class MainActivity : AppCompatActivity() {
             val navs=findViewById(R.id.snav) as Switch
             navs.setChecked(true)
         }
-        val hr=getSharedPreferences("datadata4",0)
+        val hr=getSharedPreferences("datadata4", Context.MODE_PRIVATE)
         val da4=hr.getString("datae","200")
         // While this stored value equals 1999888, history is reset to a single space on every
         // launch; the default "200" leaves it as is.
         if (Integer.parseInt(da4) == 1999888) {
-            val history = getSharedPreferences("history", 0).edit()
+            val history = getSharedPreferences("history", Context.MODE_PRIVATE).edit()
             history.putString("his", " ")
             history.commit()
         }
@@ -145,7 +145,7 @@ class MainActivity : AppCompatActivity() {
         }
         findViewById<ImageView>(R.id.bsearch1).setOnClickListener (object : View.OnClickListener {
             override fun onClick(v: View?) {
-                val su = getSharedPreferences("datadata2", 0)
+                val su = getSharedPreferences("datadata2", Context.MODE_PRIVATE)
                 val tt = su.getString("datasound", "200")
                 // The click plays unless the stored sound value is 19988; the default "200" plays
                 // it. The stored string must parse as an integer.
@@ -171,9 +171,9 @@ class MainActivity : AppCompatActivity() {
                     edatae = datadata
                 }
                 i.putExtra("dataa",edatae)
-                val hahapreferenes = getSharedPreferences("history", 0)
+                val hahapreferenes = getSharedPreferences("history", Context.MODE_PRIVATE)
                 val hahavalue = hahapreferenes.getString("his", " ").toString()
-                val edit = getSharedPreferences("history", 0).edit()
+                val edit = getSharedPreferences("history", Context.MODE_PRIVATE).edit()
                 // The newest entry goes first, separated by newlines, and the raw typed text is
                 // saved rather than the final URL. After "a" then "b" on a fresh store the value
                 // is "b\na\n ".
@@ -193,7 +193,7 @@ class MainActivity : AppCompatActivity() {
                 // Only the keyboard's search action is handled; any other action returns false and
                 // gets the default handling.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    val su = getSharedPreferences("datadata2", 0)
+                    val su = getSharedPreferences("datadata2", Context.MODE_PRIVATE)
                     val tt = su.getString("datasound", "200")
                     if (Integer.parseInt(tt) != 19988) {
                         val sound=MediaPlayer.create(this@MainActivity,R.raw.click)
@@ -216,9 +216,9 @@ class MainActivity : AppCompatActivity() {
                         edatae = datadata
                     }
                     i.putExtra("dataa",edatae)
-                    val hahapreferenes = getSharedPreferences("history", 0)
+                    val hahapreferenes = getSharedPreferences("history", Context.MODE_PRIVATE)
                     val hahavalue = hahapreferenes.getString("his", " ").toString()
-                    val edit = getSharedPreferences("history", 0).edit()
+                    val edit = getSharedPreferences("history", Context.MODE_PRIVATE).edit()
                     edit.putString("his", "$data\n" + hahavalue)
                     edit.commit()
                     val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -232,7 +232,7 @@ class MainActivity : AppCompatActivity() {
         })
         findViewById<Button>(R.id.bsearch2).setOnClickListener (object : View.OnClickListener {
             override fun onClick(v: View?) {
-                val su = getSharedPreferences("datadata2", 0)
+                val su = getSharedPreferences("datadata2", Context.MODE_PRIVATE)
                 val tt = su.getString("datasound", "200")
                 if (Integer.parseInt(tt) != 19988) {
                     val sound=MediaPlayer.create(this@MainActivity,R.raw.click)
@@ -257,9 +257,9 @@ class MainActivity : AppCompatActivity() {
                     edatae = datadata
                 }
                 i.putExtra("dataa",edatae)
-                val hahapreferenes = getSharedPreferences("history", 0)
+                val hahapreferenes = getSharedPreferences("history", Context.MODE_PRIVATE)
                 val hahavalue = hahapreferenes.getString("his", " ").toString()
-                val edit = getSharedPreferences("history", 0).edit()
+                val edit = getSharedPreferences("history", Context.MODE_PRIVATE).edit()
                 edit.putString("his", "$data\n" + hahavalue)
                 edit.commit()
                 val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -272,7 +272,7 @@ class MainActivity : AppCompatActivity() {
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                 var handled = false
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    val su = getSharedPreferences("datadata2", 0)
+                    val su = getSharedPreferences("datadata2", Context.MODE_PRIVATE)
                     val tt = su.getString("datasound", "200")
                     if (Integer.parseInt(tt) != 19988) {
                         val sound=MediaPlayer.create(this@MainActivity,R.raw.click)
@@ -295,9 +295,9 @@ class MainActivity : AppCompatActivity() {
                         edatae = datadata
                     }
                     i.putExtra("dataa",edatae)
-                    val hahapreferenes = getSharedPreferences("history", 0)
+                    val hahapreferenes = getSharedPreferences("history", Context.MODE_PRIVATE)
                     val hahavalue = hahapreferenes.getString("his", " ").toString()
-                    val edit = getSharedPreferences("history", 0).edit()
+                    val edit = getSharedPreferences("history", Context.MODE_PRIVATE).edit()
                     edit.putString("his", "$data\n" + hahavalue)
                     edit.commit()
                     val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -312,7 +312,7 @@ class MainActivity : AppCompatActivity() {
 
         findViewById<Button>(R.id.bsearch3).setOnClickListener (object : View.OnClickListener {
             override fun onClick(v: View?) {
-                val su = getSharedPreferences("datadata2", 0)
+                val su = getSharedPreferences("datadata2", Context.MODE_PRIVATE)
                 val tt = su.getString("datasound", "200")
                 if (Integer.parseInt(tt) != 19988) {
                     val sound=MediaPlayer.create(this@MainActivity,R.raw.click)
@@ -340,9 +340,9 @@ class MainActivity : AppCompatActivity() {
                     Toast.makeText(this@MainActivity,"Only Type Url",Toast.LENGTH_LONG).show()
                 }
                 if (data.contains(".")){
-                    val hahapreferenes = getSharedPreferences("history", 0)
+                    val hahapreferenes = getSharedPreferences("history", Context.MODE_PRIVATE)
                     val hahavalue = hahapreferenes.getString("his", " ").toString()
-                    val edit = getSharedPreferences("history", 0).edit()
+                    val edit = getSharedPreferences("history", Context.MODE_PRIVATE).edit()
                     // Unlike the other two fields, this one stores the wrapped URL in history, not
                     // the typed text.
                     edit.putString("his", "$edatae\n" + hahavalue)
@@ -357,7 +357,7 @@ class MainActivity : AppCompatActivity() {
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                 var handled = false
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    val su = getSharedPreferences("datadata2", 0)
+                    val su = getSharedPreferences("datadata2", Context.MODE_PRIVATE)
                     val tt = su.getString("datasound", "200")
                     if (Integer.parseInt(tt) != 19988) {
                         val sound=MediaPlayer.create(this@MainActivity,R.raw.click)
@@ -381,9 +381,9 @@ class MainActivity : AppCompatActivity() {
                     }
                     if (data.contains(".")){
                         i.putExtra("dataa",edatae)
-                        val hahapreferenes = getSharedPreferences("history", 0)
+                        val hahapreferenes = getSharedPreferences("history", Context.MODE_PRIVATE)
                         val hahavalue = hahapreferenes.getString("his", " ").toString()
-                        val edit = getSharedPreferences("history", 0).edit()
+                        val edit = getSharedPreferences("history", Context.MODE_PRIVATE).edit()
                         edit.putString("his", "$edatae\n" + hahavalue)
                         edit.commit()
                         startActivity(i)

@@ -95,7 +95,7 @@ class PM : AppCompatActivity() {
             override fun onClick(arg0: View?) {
                 val pmp = findViewById<EditText>(R.id.pmp)
                 val lockk = pmp.text.toString()
-                val disdatalock = getSharedPreferences("datalocking", 0)
+                val disdatalock = getSharedPreferences("datalocking", MODE_PRIVATE)
                 val decryp = disdatalock.getString("locklock", "200").toString()
                 if (lockk.toString().equals(decryp)) {
                     val lockgone = findViewById<Button>(R.id.pmb)
@@ -171,49 +171,49 @@ class PM : AppCompatActivity() {
                     val n5 = findViewById<TextView>(R.id.no5)
                     n5.visibility = View.VISIBLE
                     //////////////facebook///////////////////////
-                    val disdata = getSharedPreferences("id", 0)
+                    val disdata = getSharedPreferences("id", MODE_PRIVATE)
                     val decryp1 = disdata.getString("fid", "").toString()
                     val decryp2 = disdata.getString("fp", "").toString()
                     findViewById<EditText>(R.id.pmpf1).setText("" + decryp1)
                     findViewById<EditText>(R.id.pmpf2).setText("" + decryp2)
                     ///////////////twitter//////////////////
-                    val disdata1 = getSharedPreferences("id", 0)
+                    val disdata1 = getSharedPreferences("id", MODE_PRIVATE)
                     val decryp11 = disdata1.getString("tid", "").toString()
                     val decryp21 = disdata1.getString("tp", "").toString()
                     findViewById<EditText>(R.id.pmpt1).setText("" + decryp11)
                     findViewById<EditText>(R.id.pmpt2).setText("" + decryp21)
                     ///////////////Instagram//////////////////
-                    val disdata2 = getSharedPreferences("id", 0)
+                    val disdata2 = getSharedPreferences("id", MODE_PRIVATE)
                     val decryp12 = disdata2.getString("iid", "").toString()
                     val decryp22 = disdata2.getString("ip", "").toString()
                     findViewById<EditText>(R.id.pmpi1).setText("" + decryp12)
                     findViewById<EditText>(R.id.pmpi2).setText("" + decryp22)
                     ///////////////1//////////////////
-                    val disdata3 = getSharedPreferences("id", 0)
+                    val disdata3 = getSharedPreferences("id", MODE_PRIVATE)
                     val decryp13 = disdata3.getString("1id", "").toString()
                     val decryp23 = disdata3.getString("1p", "").toString()
                     findViewById<EditText>(R.id.pmp1).setText("" + decryp13)
                     findViewById<EditText>(R.id.pmp11).setText("" + decryp23)
                     ///////////////2//////////////////
-                    val disdata4 = getSharedPreferences("id", 0)
+                    val disdata4 = getSharedPreferences("id", MODE_PRIVATE)
                     val decryp14 = disdata4.getString("2id", "").toString()
                     val decryp24 = disdata4.getString("2p", "").toString()
                     findViewById<EditText>(R.id.pmp2).setText("" + decryp14)
                     findViewById<EditText>(R.id.pmp22).setText("" + decryp24)
                     ///////////////3//////////////////
-                    val disdata5 = getSharedPreferences("id", 0)
+                    val disdata5 = getSharedPreferences("id", MODE_PRIVATE)
                     val decryp15 = disdata5.getString("3id", "").toString()
                     val decryp25 = disdata5.getString("3p", "").toString()
                     findViewById<EditText>(R.id.pmp3).setText("" + decryp15)
                     findViewById<EditText>(R.id.pmp33).setText("" + decryp25)
                     ///////////////4//////////////////
-                    val disdata6 = getSharedPreferences("id", 0)
+                    val disdata6 = getSharedPreferences("id", MODE_PRIVATE)
                     val decryp16 = disdata6.getString("4id", "").toString()
                     val decryp26 = disdata6.getString("4p", "").toString()
                     findViewById<EditText>(R.id.pmp4).setText("" + decryp16)
                     findViewById<EditText>(R.id.pmp44).setText("" + decryp26)
                     ///////////////5//////////////////
-                    val disdata7 = getSharedPreferences("id", 0)
+                    val disdata7 = getSharedPreferences("id", MODE_PRIVATE)
                     val decryp17 = disdata7.getString("5id", "").toString()
                     val decryp27 = disdata7.getString("5p", "").toString()
                     findViewById<EditText>(R.id.pmp5).setText("" + decryp17)
@@ -225,7 +225,7 @@ class PM : AppCompatActivity() {
                             var id1 = findViewById<EditText>(R.id.pmpf1).text.toString();
                             var pw1 = findViewById<EditText>(R.id.pmpf2).text.toString();
 
-                            val saveid1 = getSharedPreferences("id", 0)
+                            val saveid1 = getSharedPreferences("id", MODE_PRIVATE)
                             val editor1 = saveid1.edit()
                             editor1.putString("fid", "" + id1)
                             editor1.putString("fp", "" + pw1)
@@ -243,7 +243,7 @@ class PM : AppCompatActivity() {
                             var id2 = findViewById<EditText>(R.id.pmpt1).text.toString();
                             var pw2 = findViewById<EditText>(R.id.pmpt2).text.toString();
 
-                            val saveid2 = getSharedPreferences("id", 0)
+                            val saveid2 = getSharedPreferences("id", MODE_PRIVATE)
                             val editor2 = saveid2.edit()
                             editor2.putString("tid", "" + id2)
                             editor2.putString("tp", "" + pw2)
@@ -261,7 +261,7 @@ class PM : AppCompatActivity() {
                             var id3 = findViewById<EditText>(R.id.pmpi1).text.toString();
                             var pw3 = findViewById<EditText>(R.id.pmpi2).text.toString();
 
-                            val saveid3 = getSharedPreferences("id", 0)
+                            val saveid3 = getSharedPreferences("id", MODE_PRIVATE)
                             val editor3 = saveid3.edit()
                             editor3.putString("iid", "" + id3)
                             editor3.putString("ip", "" + pw3)
@@ -279,7 +279,7 @@ class PM : AppCompatActivity() {
                             var id4 = findViewById<EditText>(R.id.pmp1).text.toString();
                             var pw4 = findViewById<EditText>(R.id.pmp11).text.toString();
 
-                            val saveid4 = getSharedPreferences("id", 0)
+                            val saveid4 = getSharedPreferences("id", MODE_PRIVATE)
                             val editor4 = saveid4.edit()
                             editor4.putString("1id", "" + id4)
                             editor4.putString("1p", "" + pw4)
@@ -297,7 +297,7 @@ class PM : AppCompatActivity() {
                             var id5 = findViewById<EditText>(R.id.pmp2).text.toString();
                             var pw5 = findViewById<EditText>(R.id.pmp22).text.toString();
 
-                            val saveid5 = getSharedPreferences("id", 0)
+                            val saveid5 = getSharedPreferences("id", MODE_PRIVATE)
                             val editor5 = saveid5.edit()
                             editor5.putString("2id", "" + id5)
                             editor5.putString("2p", "" + pw5)
@@ -315,7 +315,7 @@ class PM : AppCompatActivity() {
                             var id6 = findViewById<EditText>(R.id.pmp3).text.toString();
                             var pw6 = findViewById<EditText>(R.id.pmp33).text.toString();
 
-                            val saveid6 = getSharedPreferences("id", 0)
+                            val saveid6 = getSharedPreferences("id", MODE_PRIVATE)
                             val editor6 = saveid6.edit()
                             editor6.putString("3id", "" + id6)
                             editor6.putString("3p", "" + pw6)
@@ -333,7 +333,7 @@ class PM : AppCompatActivity() {
                             var id7 = findViewById<EditText>(R.id.pmp4).text.toString();
                             var pw7 = findViewById<EditText>(R.id.pmp44).text.toString();
 
-                            val saveid7 = getSharedPreferences("id", 0)
+                            val saveid7 = getSharedPreferences("id", MODE_PRIVATE)
                             val editor7 = saveid7.edit()
                             editor7.putString("4id", "" + id7)
                             editor7.putString("4p", "" + pw7)
@@ -351,7 +351,7 @@ class PM : AppCompatActivity() {
                             var id8 = findViewById<EditText>(R.id.pmp5).text.toString();
                             var pw8 = findViewById<EditText>(R.id.pmp55).text.toString();
 
-                            val saveid8 = getSharedPreferences("id", 0)
+                            val saveid8 = getSharedPreferences("id", MODE_PRIVATE)
                             val editor8 = saveid8.edit()
                             editor8.putString("5id", "" + id8)
                             editor8.putString("5p", "" + pw8)

@@ -8,6 +8,7 @@ import android.support.v7.app.AppCompatActivity
 import android.view.KeyEvent
 import android.view.View
 import android.view.WindowManager
+import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.Button
 import android.widget.EditText
@@ -80,9 +81,9 @@ class QuickSearch : AppCompatActivity() {
         surlOnEnter.setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                 var changuRichPRO = false
-                // 3 is EditorInfo.IME_ACTION_SEARCH. Returning true marks the action handled; any
-                // other action is left to the default handling.
-                if (actionId == 3) {
+                // Returning true marks the search action handled; any other action is left to the
+                // default handling.
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 
                     // This repeats the search button's URL building and history write, so change
                     // both together.

@@ -46,10 +46,10 @@ class Settings : AppCompatActivity() {
                     // "19980" to undo it.
                     editor.putString("dataalex","1998")
                     editor.commit()
-                    Toast.makeText(this@Settings,"Restart The Tophan To See Changes",1).show()
+                    Toast.makeText(this@Settings,"Restart The Tophan To See Changes",Toast.LENGTH_LONG).show()
                 } else {
                     // Switching off writes nothing, so a stored "1998" stays in place.
-                    Toast.makeText(this@Settings,"It can't be Reversible. Please Restart",1).show()
+                    Toast.makeText(this@Settings,"It can't be Reversible. Please Restart",Toast.LENGTH_LONG).show()
                 }
             }
         })

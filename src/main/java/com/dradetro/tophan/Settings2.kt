@@ -120,7 +120,7 @@ class Settings2 : AppCompatActivity() {
                     // a restart.
                     editor.putString("dataalex","19980")
                     editor.commit()
-                    Toast.makeText(this@Settings2,"Restart The Tophan To See Changes",1).show()
+                    Toast.makeText(this@Settings2,"Restart The Tophan To See Changes",Toast.LENGTH_LONG).show()
                 } else {
                     Toast.makeText(this@Settings2, "Wrong Password/Key", Toast.LENGTH_SHORT).show()
                 }

@@ -97,7 +97,7 @@ class Tophan : AppCompatActivity() {
                     ttyy = false
                     timer.cancel()
                 }
-            }, (3000).toLong())
+            }, 3000)
             // This reads the flag before it is set below, so it acts on the previous press. When
             // it is true, finish() above has already run as well.
             if (ttyy) {
@@ -116,7 +116,7 @@ class Tophan : AppCompatActivity() {
         setContentView(R.layout.activity_tophan)
         // From API 21, third-party cookies are allowed per WebView. Older versions only get the
         // global accept switch.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CookieManager.getInstance().setAcceptThirdPartyCookies(findViewById<WebView>(R.id.webview), true)
         } else {
             CookieManager.getInstance().setAcceptCookie(true)
@@ -234,7 +234,7 @@ class Tophan : AppCompatActivity() {
                     Intent.createChooser(
                         intent,
                         "File Chooser"
-                    ), 1
+                    ), FILECHOOSER_RESULTCODE
                 )
                 return super.onShowFileChooser(webView, filePathCallback, fileChooserParams)
             }
@@ -283,7 +283,7 @@ class Tophan : AppCompatActivity() {
         // Cached copies are used even when expired, and the network is used only when nothing is
         // cached.
         findViewById<WebView>(R.id.webview).getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK)
-        findViewById<WebView>(R.id.webview).setScrollBarStyle(0)
+        findViewById<WebView>(R.id.webview).setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY)
         findViewById<WebView>(R.id.webview).getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN)
         findViewById<WebView>(R.id.webview).getSettings().setLoadWithOverviewMode(true)
         findViewById<WebView>(R.id.webview).getSettings().setDomStorageEnabled(true)
@@ -297,7 +297,7 @@ class Tophan : AppCompatActivity() {
         if (!getzoom_out!!.contains("a") && !getzoom_out.contains("b") && !getzoom_out.contains("c") && !getzoom_out.contains("d") && !getzoom_out.contains("e") && !getzoom_out.contains("f") && !getzoom_out.contains("g") && !getzoom_out.contains("h") && !getzoom_out.contains("i") && !getzoom_out.contains("j") && !getzoom_out.contains("k") && !getzoom_out.contains("l") && !getzoom_out.contains("m") && !getzoom_out.contains("n") && !getzoom_out.contains("o") && !getzoom_out.contains("p") && !getzoom_out.contains("q") && !getzoom_out.contains("r") && !getzoom_out.contains("s") && !getzoom_out.contains("t") && !getzoom_out.contains("u") && !getzoom_out.contains("v") && !getzoom_out.contains("w") && !getzoom_out.contains("x") && !getzoom_out.contains("y") && !getzoom_out.contains("z") && getzoom_out != null && !getzoom_out.isBlank()) {
             findViewById<WebView>(R.id.webview).setInitialScale(Integer.parseInt(getzoom_out))
         } else {
-            findViewById<WebView>(R.id.webview).setInitialScale(Integer.parseInt("1"))
+            findViewById<WebView>(R.id.webview).setInitialScale(1)
         }
         findViewById<WebView>(R.id.webview).getSettings().setEnableSmoothTransition(true)
         val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
