@@ -21,29 +21,29 @@ class Main2Activity : AppCompatActivity() {
      * True from a back press until its 3000 ms timer clears it; while true, the next back press
      * finishes the activity.
      */
-    @Volatile var tty = false
+    @Volatile var backPressedOnce = false
 
     // A second back press within three seconds closes the activity
     override fun onBackPressed() {
 
-        if (tty) {
+        if (backPressedOnce) {
             finish()
         } else {
             Toast.makeText(this, "Press Back Again to Exist", Toast.LENGTH_SHORT).show()
         }
 
-        // Each press creates a new Timer whose task runs on that Timer's own thread, so tty is
-        // cleared off the main thread 3000 ms after every press, including the finishing one, and
-        // the thread then ends.
+        // Each press creates a new Timer whose task runs on that Timer's own thread, so
+        // backPressedOnce is cleared off the main thread 3000 ms after every press, including the
+        // finishing one, and the thread then ends.
         val timer = Timer()
         timer.schedule(object : TimerTask() {
             override fun run() {
-                tty = false
+                backPressedOnce = false
                 timer.cancel()
             }
         }, 3000)
         // Set after the check above, so the first press only shows the toast and arms the second.
-        tty = true
+        backPressedOnce = true
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

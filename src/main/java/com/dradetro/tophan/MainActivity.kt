@@ -31,7 +31,7 @@ class MainActivity : AppCompatActivity() {
      * Back exits only when pressed twice within 3000 ms; the first press only shows a toast.
      */
     override fun onBackPressed() {
-        if ( tty == true) {
+        if ( backPressedOnce == true) {
             finish()
         } else {
             Toast.makeText(this,"Press Back Again to Exist", Toast.LENGTH_SHORT).show()
@@ -41,17 +41,17 @@ class MainActivity : AppCompatActivity() {
         val timer = Timer()
         timer.schedule(object : TimerTask() {
             override fun run() {
-                tty = false
+                backPressedOnce = false
                 timer.cancel()
             }
         },3000)
         // Set after the check, so the first press always sees false and never exits.
-        tty = true
+        backPressedOnce = true
     }
     /**
      * Starts false, so the first back press after creation never exits.
      */
-    @Volatile var tty = false
+    @Volatile var backPressedOnce = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)

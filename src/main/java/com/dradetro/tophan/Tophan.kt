@@ -39,7 +39,7 @@ class Tophan : AppCompatActivity() {
     /**
      * Set by a back press and cleared by a timer 3 s later.
      */
-    @Volatile var ttyy=false
+    @Volatile var backPressedOnce=false
     private var mUploadMessage: ValueCallback<Uri>? = null
     var uploadMessage: ValueCallback<Array<Uri>>? = null
     /**
@@ -84,7 +84,7 @@ class Tophan : AppCompatActivity() {
         if (findViewById<WebView>(R.id.webview).canGoBack()) {
             findViewById<WebView>(R.id.webview).goBack()
         } else {
-            if (ttyy) {
+            if (backPressedOnce) {
                 finish()
             } else {
                 Toast.makeText(this, "Press Back Again to Go Home", Toast.LENGTH_SHORT).show()
@@ -94,19 +94,19 @@ class Tophan : AppCompatActivity() {
             val timer = Timer()
             timer.schedule(object : TimerTask() {
                 override fun run() {
-                    ttyy = false
+                    backPressedOnce = false
                     timer.cancel()
                 }
             }, 3000)
             // This reads the flag before it is set below, so it acts on the previous press. When
             // it is true, finish() above has already run as well.
-            if (ttyy) {
+            if (backPressedOnce) {
                 val startintent = Intent(this, MainActivity::class.java)
                 startActivity(startintent)
                 finish()
             }
             // Set last so the checks above see the state left by the previous press.
-            ttyy = true
+            backPressedOnce = true
         }
 
     }

@@ -45,7 +45,7 @@ class Tophan2 : AppCompatActivity() {
      * True for 3000 ms after a back press that found no WebView history. A second press in that
      * window leaves the screen.
      */
-    @Volatile var ttyy = false
+    @Volatile var backPressedOnce = false
 
     /**
      * Pending callback from onShowFileChooser. It is nulled after each delivery so the WebView
@@ -105,34 +105,34 @@ class Tophan2 : AppCompatActivity() {
             findViewById<WebView>(R.id.webview).goBack()
         }else
         {
-            if (ttyy)
+            if (backPressedOnce)
             {
                 // On a second press both finish() and the Main2Activity start below run, because
-                // ttyy is still true when checked again.
+                // backPressedOnce is still true when checked again.
                 finish()
             }else
             {
                 Toast.makeText(this,"Press Back Again to Go Home",Toast.LENGTH_SHORT).show()
             }
 
-            // Each press schedules a fresh Timer. Its task runs off the main thread, clears ttyy
-            // 3000 ms later and ends the timer's thread.
+            // Each press schedules a fresh Timer. Its task runs off the main thread, clears
+            // backPressedOnce 3000 ms later and ends the timer's thread.
             val timer = Timer()
             timer.schedule(object : TimerTask(){
                 override fun run() {
-                    ttyy = false
+                    backPressedOnce = false
                     timer.cancel()
                 }
             },3000)
 
-            if (ttyy)
+            if (backPressedOnce)
             {
                 val intent = Intent(this, Main2Activity::class.java)
                 startActivity(intent)
                 finish()
             }
             // Set after the checks, so the first press only arms the flag.
-            ttyy = true
+            backPressedOnce = true
         }
     }
 

@@ -13,7 +13,7 @@ import java.util.TimerTask
 
 class Whatsapp : AppCompatActivity() {
 
-    @Volatile var ttyy : Boolean = false
+    @Volatile var backPressedOnce : Boolean = false
 
     override fun onBackPressed() {
 
@@ -24,25 +24,25 @@ class Whatsapp : AppCompatActivity() {
 
         }else{
 
-            if(ttyy){
+            if(backPressedOnce){
 
                 finish()
 
             }else{
                 Toast.makeText(this, "Press Back Again to Go Home", Toast.LENGTH_SHORT).show()
             }
-            // Runs on a timer thread and clears ttyy 3000 ms after each press, so only a second
-            // press within 3 s counts as a repeat; the thread then ends.
+            // Runs on a timer thread and clears backPressedOnce 3000 ms after each press, so only a
+            // second press within 3 s counts as a repeat; the thread then ends.
             val timer = Timer()
             timer.schedule(object : TimerTask(){
                 override fun run() {
-                    ttyy = false
+                    backPressedOnce = false
                     timer.cancel()
                 }
             }, 3000)
 
             // On a repeat press this runs even after finish() above, opening MainActivity.
-            if(ttyy){
+            if(backPressedOnce){
 
                 startActivity(Intent(this, MainActivity::class.java))
                 finish()
@@ -50,7 +50,7 @@ class Whatsapp : AppCompatActivity() {
             }
 
             // Set after the checks, so a first press only shows the toast.
-            ttyy = true
+            backPressedOnce = true
 
         }
 
