@@ -30,8 +30,7 @@ class QuickSearch : AppCompatActivity() {
                 var url = ""
                 val t = findViewById<EditText>(R.id.searchtext)
                 var tp = t.text.toString()
-                var knf = ""
-                var niko = ""+tp
+                var searchUrl = ""
 
 
 
@@ -45,15 +44,15 @@ class QuickSearch : AppCompatActivity() {
                     url = "http://$tp"
                 }
                 if(!tp.contains(".")){
-                    knf = "https://google.com/search?q="+Uri.encode(tp)
+                    searchUrl = "https://google.com/search?q="+Uri.encode(tp)
                 }
 
 
                 if(url!="http://"+tp){
-                    url = niko
+                    url = tp
                 }
-                if(knf == "https://google.com/search?q="+Uri.encode(tp)){
-                    url = knf
+                if(searchUrl == "https://google.com/search?q="+Uri.encode(tp)){
+                    url = searchUrl
                 }
                 intent.putExtra("dataa", url)
 
@@ -80,7 +79,7 @@ class QuickSearch : AppCompatActivity() {
         val surlOnEnter = findViewById<EditText>(R.id.searchtext)
         surlOnEnter.setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
-                var changuRichPRO = false
+                var handled = false
                 // Returning true marks the search action handled; any other action is left to the
                 // default handling.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
@@ -91,9 +90,7 @@ class QuickSearch : AppCompatActivity() {
                     val intent = Intent(this@QuickSearch, Tophan::class.java)
                     val t = findViewById<EditText>(R.id.searchtext)
                     var tp = t.text.toString()
-                    var knf = ""
-                    var niko = ""+tp
-
+                    var searchUrl = ""
 
 
                     if(tp.startsWith("https://")){
@@ -104,15 +101,15 @@ class QuickSearch : AppCompatActivity() {
                         url = "http://$tp"
                     }
                     if(!tp.contains(".")){
-                        knf = "https://google.com/search?q="+Uri.encode(tp)
+                        searchUrl = "https://google.com/search?q="+Uri.encode(tp)
                     }
 
 
                     if(url!="http://"+tp){
-                        url = niko
+                        url = tp
                     }
-                    if(knf == "https://google.com/search?q="+Uri.encode(tp)){
-                        url = knf
+                    if(searchUrl == "https://google.com/search?q="+Uri.encode(tp)){
+                        url = searchUrl
                     }
                     intent.putExtra("dataa", url)
 
@@ -132,9 +129,9 @@ class QuickSearch : AppCompatActivity() {
                     startActivity(intent)
                     finish()
 
-                    changuRichPRO = true
+                    handled = true
                 }
-                return changuRichPRO
+                return handled
             }
         })
     }

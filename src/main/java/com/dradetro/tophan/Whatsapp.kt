@@ -69,10 +69,10 @@ class Whatsapp : AppCompatActivity() {
 
         // A stored value that is not a whole number makes toInt() throw. With nothing stored, the
         // default "200" enables JavaScript.
-        val jscofe = sharedPreferences!!.getString("datajs", "200")!!.toInt()
+        val javaScriptSetting = sharedPreferences!!.getString("datajs", "200")!!.toInt()
 
         // JavaScript stays off only when the stored setting is 199888
-        if(jscofe != 199888) {
+        if(javaScriptSetting != 199888) {
             whatsapp.settings.javaScriptEnabled = true
         }
 
