@@ -63,25 +63,24 @@ class Main2Activity : AppCompatActivity() {
 
         val search1 = findViewById(R.id.search1) as ImageView
         search1.setOnClickListener {
-            xx()
+            blockExplicitEdit1()
             val intent = Intent(this@Main2Activity, Tophan2::class.java)
             val edit1 = findViewById (R.id.edit1) as EditText
-            val molol1 = edit1.text.toString()
+            val input = edit1.text.toString()
             // Input without a dot is searched on Google, input without a scheme gets "http://"
-            val molol2 = !molol1.startsWith("""https://""") && !(molol1.startsWith("http://"))
-            var molol3 = ""
-            val molol4 = !(molol1.contains("."))
+            val noScheme = !input.startsWith("https://") && !(input.startsWith("http://"))
+            var address = ""
+            val noDot = !(input.contains("."))
 
-            molol3 = molol3 + molol1
-            if (molol2) molol3 = "http://" + molol3
-            var memen = "http://" + molol1
-            // Built by concatenation but equal to memen1, so the comparison below can tell which
-            // branch was taken.
-            if (molol4) memen = "https://" + "google.com" + "/search?q=" + Uri.encode(molol1)
-            var memen1 = """https://google.com/search?q=${Uri.encode(molol1)}"""
-            if (memen != memen1) memen = molol3
+            address = address + input
+            if (noScheme) address = "http://" + address
+            var url = "http://" + input
+            // Equal to searchUrl, so the comparison below can tell which branch was taken.
+            if (noDot) url = "https://google.com/search?q=${Uri.encode(input)}"
+            var searchUrl = "https://google.com/search?q=${Uri.encode(input)}"
+            if (url != searchUrl) url = address
             // Every destination is handed to Tophan2 under the extra key "dataa".
-            intent.putExtra("dataa", memen)
+            intent.putExtra("dataa", url)
             val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             val edit21 = findViewById (R.id.edit1) as EditText
             // Closes the keyboard before this activity finishes.
@@ -94,21 +93,21 @@ class Main2Activity : AppCompatActivity() {
         val edit1 = findViewById (R.id.edit1) as EditText
         edit1.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                xx()
+                blockExplicitEdit1()
                 val intent = Intent(this@Main2Activity, Tophan2::class.java)
                 val edit2 = findViewById (R.id.edit1) as EditText
-                val melol1 = edit2.text.toString()
+                val input = edit2.text.toString()
                 // Same address rule as the search1 handler, applied to edit1.
-                val melol2 = !melol1.startsWith("""https://""") && !(melol1.startsWith("http://"))
-                var melol3 = ""
-                val melol4 = !(melol1.contains("."))
-                melol3 = melol3 + melol1
-                if (melol2) melol3 = "http://" + melol3
-                var mimi = "http://" + melol1
-                if (melol4) mimi = """https://google.com/search?q=${Uri.encode(melol1)}"""
-                var mimi2 = """https://google.com/search?q=${Uri.encode(melol1)}"""
-                if (mimi != mimi2) mimi = melol3
-                intent.putExtra("dataa", mimi)
+                val noScheme = !input.startsWith("https://") && !(input.startsWith("http://"))
+                var address = ""
+                val noDot = !(input.contains("."))
+                address = address + input
+                if (noScheme) address = "http://" + address
+                var url = "http://" + input
+                if (noDot) url = "https://google.com/search?q=${Uri.encode(input)}"
+                var searchUrl = "https://google.com/search?q=${Uri.encode(input)}"
+                if (url != searchUrl) url = address
+                intent.putExtra("dataa", url)
                 val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 val edit22 = findViewById (R.id.edit1) as EditText
                 imm.hideSoftInputFromWindow(edit22.getWindowToken(), 0)
@@ -124,20 +123,20 @@ class Main2Activity : AppCompatActivity() {
         search2.setOnClickListener {
             // Filters edit2, not edit1; search2, bsearch and the edit2 search action all read
             // edit2.
-            xxx()
+            blockExplicitEdit2()
             val intent = Intent(this@Main2Activity, Tophan2::class.java)
             val edit1 = findViewById (R.id.edit2) as EditText
-            val molol1 = edit1.text.toString()
-            val molol2 = !molol1.startsWith("""https://""") && !(molol1.startsWith("http://"))
-            val molol4 = !(molol1.contains("."))
-            var melol2 = ""
-            melol2 += molol1
-            if (molol2) melol2 = "http://" + melol2
-            var merle = "http://" + molol1
-            if (molol4) merle = """https://google.com/search?q=${Uri.encode(molol1)}"""
-            var merle1 = """https://google.com/search?q=${Uri.encode(molol1)}"""
-            if (merle != merle1) merle = melol2
-            intent.putExtra("dataa", merle)
+            val input = edit1.text.toString()
+            val noScheme = !input.startsWith("https://") && !(input.startsWith("http://"))
+            val noDot = !(input.contains("."))
+            var address = ""
+            address += input
+            if (noScheme) address = "http://" + address
+            var url = "http://" + input
+            if (noDot) url = "https://google.com/search?q=${Uri.encode(input)}"
+            var searchUrl = "https://google.com/search?q=${Uri.encode(input)}"
+            if (url != searchUrl) url = address
+            intent.putExtra("dataa", url)
             val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             val edit21 = findViewById (R.id.edit2) as EditText
             imm.hideSoftInputFromWindow(edit21.getWindowToken(), 0)
@@ -148,20 +147,20 @@ class Main2Activity : AppCompatActivity() {
         val edit2 = findViewById (R.id.edit2) as EditText
         edit2.setOnEditorActionListener({ v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                xxx()
+                blockExplicitEdit2()
                 val intent = Intent(this@Main2Activity, Tophan2::class.java)
                 val edit3 = findViewById (R.id.edit2) as EditText
-                val molol1 = edit3.text.toString()
-                val molol2 = !molol1.startsWith("""https://""") && !(molol1.startsWith("http://"))
-                var melol2 = ""
-                val molol4 = !(molol1.contains("."))
-                melol2 = melol2 + molol1
-                if (molol2) melol2 = "http://" + melol2
-                var merle = "http://" + molol1
-                if (molol4) merle = """https://google.com/search?q=${Uri.encode(molol1)}"""
-                var merle1 = """https://google.com/search?q=${Uri.encode(molol1)}"""
-                if (merle != merle1) merle = melol2
-                intent.putExtra("dataa", merle)
+                val input = edit3.text.toString()
+                val noScheme = !input.startsWith("https://") && !(input.startsWith("http://"))
+                var address = ""
+                val noDot = !(input.contains("."))
+                address = address + input
+                if (noScheme) address = "http://" + address
+                var url = "http://" + input
+                if (noDot) url = "https://google.com/search?q=${Uri.encode(input)}"
+                var searchUrl = "https://google.com/search?q=${Uri.encode(input)}"
+                if (url != searchUrl) url = address
+                intent.putExtra("dataa", url)
                 val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 val edit31 = findViewById (R.id.edit2) as EditText
                 imm.hideSoftInputFromWindow(edit31.getWindowToken(), 0)
@@ -315,20 +314,20 @@ class Main2Activity : AppCompatActivity() {
         val bsearch = findViewById(R.id.bsearch1) as ImageView
         bsearch.setOnClickListener {
             // Same flow as search2, with the same edit2 field and filter.
-            xxx()
+            blockExplicitEdit2()
             val intent = Intent(this@Main2Activity, Tophan2::class.java)
             val edit1 = findViewById (R.id.edit2) as EditText
-            val molol1 = edit1.text.toString()
-            val molol2 = !molol1.startsWith("""https://""") && !(molol1.startsWith("http://"))
-            val molol4 = !(molol1.contains("."))
-            var melol2 = ""
-            melol2 += molol1
-            if (molol2) melol2 = "http://" + melol2
-            var merle = "http://" + molol1
-            if (molol4) merle = """https://google.com/search?q=${Uri.encode(molol1)}"""
-            var merle1 = """https://google.com/search?q=${Uri.encode(molol1)}"""
-            if (merle != merle1) merle = melol2
-            intent.putExtra("dataa", merle)
+            val input = edit1.text.toString()
+            val noScheme = !input.startsWith("https://") && !(input.startsWith("http://"))
+            val noDot = !(input.contains("."))
+            var address = ""
+            address += input
+            if (noScheme) address = "http://" + address
+            var url = "http://" + input
+            if (noDot) url = "https://google.com/search?q=${Uri.encode(input)}"
+            var searchUrl = "https://google.com/search?q=${Uri.encode(input)}"
+            if (url != searchUrl) url = address
+            intent.putExtra("dataa", url)
             val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             val edit21 = findViewById (R.id.edit2) as EditText
             imm.hideSoftInputFromWindow(edit21.getWindowToken(), 0)
@@ -370,7 +369,7 @@ class Main2Activity : AppCompatActivity() {
     }
 
     // Replaces the text of edit1 with a default address when it contains a blocked word
-    protected fun xx() {
+    protected fun blockExplicitEdit1() {
         // Reads the current text each call, so it sees whatever the user typed last.
         val ed1 = (findViewById(R.id.edit1) as EditText).text.toString().lowercase()
         // The text is lowercased, and each word matches as a substring anywhere in it, including
@@ -381,8 +380,9 @@ class Main2Activity : AppCompatActivity() {
     }
 
     // Replaces the text of edit2 with a default address when it contains a blocked word
-    protected fun xxx() {
-        // Counterpart of xx() for edit2, with the same word list and replacement text.
+    protected fun blockExplicitEdit2() {
+        // Counterpart of blockExplicitEdit1() for edit2, with the same word list and replacement
+        // text.
         val ed2 = (findViewById(R.id.edit2) as EditText).text.toString().lowercase()
         if ((ed2.contains("sex")) or (ed2.contains("twink")) or (ed2.contains("porn")) or (ed2.contains("gay")) or (ed2.contains("fuck")) or (ed2.contains("xxx")) or (ed2.contains("seaxy")) or (ed2.contains("hantai")) or (ed2.contains("hanti")) or (ed2.contains("henti")) or (ed2.contains("xvideos")) or (ed2.contains("xvideo")) or (ed2.contains("xxvideo")) or (ed2.contains("xxvideos")) or (Regex("\\bass\\b").containsMatchIn(ed2)) or (ed2.contains("torrent")) or (ed2.contains("maletube")) or (ed2.contains("femaletube")) or (ed2.contains("drugs")) or (ed2.contains("toxic")) or (ed2.contains("sax")) or (ed2.contains("cock")) or (ed2.contains("hack")) or (ed2.contains("cocken")) or (ed2.contains("vegina")) or (ed2.contains("fack")) or (ed2.contains("alcohol")) or (ed2.contains("toboco")) or (ed2.contains("tobaco")) or (ed2.contains("alcahol")) or (ed2.contains("blue wheal")) or (ed2.contains("bluewheal")) or (ed2.contains("bule wheel")) or (ed2.contains("bluewheel")) or (ed2.contains("blu wheel")) or (ed2.contains("bluwheel")) or (ed2.contains("blu wheal")) or (ed2.contains("bluwheal")) or (ed2.contains("blue wheall")) or (ed2.contains("xvideos.com"))  or (ed2.contains("xvid")) or (ed2.contains("xvide")))
             (findViewById(R.id.edit2) as EditText).setText("http://google.com")
