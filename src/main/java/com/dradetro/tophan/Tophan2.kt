@@ -160,13 +160,13 @@ class Tophan2 : AppCompatActivity() {
         findViewById<EditText>(R.id.edittext).setText(""+nurl)
         findViewById<WebView>(R.id.webview).loadUrl(""+nurl)
         findViewById<WebView>(R.id.webview).setWebViewClient(WebViewClient())
-        val div3 = getSharedPreferences("datadata3", MODE_PRIVATE)
+        val jsPrefs = getSharedPreferences("datadata3", MODE_PRIVATE)
         // The setting is stored as a string and must parse as an Int, because toInt throws
         // otherwise. The default "200" leaves JavaScript enabled when nothing is stored.
-        val datajs = div3.getString("datajs", "200")
-        val cvb:Int = datajs.toInt()
+        val datajs = jsPrefs.getString("datajs", "200")
+        val jsSetting:Int = datajs.toInt()
         // JavaScript stays off only for this exact stored value.
-        if (cvb != 199888)
+        if (jsSetting != 199888)
         {
             findViewById<WebView>(R.id.webview).settings.javaScriptEnabled = true
         }
@@ -184,22 +184,23 @@ class Tophan2 : AppCompatActivity() {
         })
 
         findViewById<View>(R.id.bback) .setOnClickListener(View.OnClickListener {
-            // xxx is read before the step back, so the field shows the URL from before navigating.
-            var xxx = findViewById<WebView>(R.id.webview).url
+            // previousUrl is read before the step back, so the field shows the URL from before
+            // navigating.
+            var previousUrl = findViewById<WebView>(R.id.webview).url
             if (findViewById<WebView>(R.id.webview).canGoBack())
             {
                 findViewById<WebView>(R.id.webview).goBack()
             }
-            findViewById<EditText>(R.id.edittext).setText(xxx)
+            findViewById<EditText>(R.id.edittext).setText(previousUrl)
         })
         findViewById<View>(R.id.bforward) .setOnClickListener(View.OnClickListener {
             // As with back, the field gets the URL read before the step forward.
-            var xxx = findViewById<WebView>(R.id.webview).url
+            var previousUrl = findViewById<WebView>(R.id.webview).url
             if (findViewById<WebView>(R.id.webview).canGoForward())
             {
                 findViewById<WebView>(R.id.webview).goForward()
             }
-            findViewById<EditText>(R.id.edittext).setText(xxx)
+            findViewById<EditText>(R.id.edittext).setText(previousUrl)
         })
 
 
@@ -223,7 +224,6 @@ class Tophan2 : AppCompatActivity() {
             val input = findViewById<EditText>(R.id.edittext).text.toString()
             var url = ""
             var urle = ""
-            val url3 = "$input"
             if (!input.startsWith("https://") && !input.startsWith("http://")) {
                 url = "http://$input"
             }
@@ -231,7 +231,7 @@ class Tophan2 : AppCompatActivity() {
                 urle = "https://google.com/search?q=${Uri.encode(input)}"
             }
             if (url != "http://$input") {
-                url = url3
+                url = input
             }
             // True only when input contained a dot, so the address built above replaces the search
             // URL.
@@ -273,12 +273,12 @@ class Tophan2 : AppCompatActivity() {
                 Toast.makeText(applicationContext, "Cannot Download File", Toast.LENGTH_LONG).show()
                 return@setDownloadListener
             }
-            val xxx = downloadSubPath(url)
+            val subPath = downloadSubPath(url)
             // Lets the media scanner index the finished file.
             request.allowScanningByMediaScanner()
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED) //Notify client once download is completed!
             // Example: the file lands at <external storage>/Tophan/Downloaded/h.com/a/b/c.zip.
-            request.setDestinationUri(Uri.fromFile(File(dir, "Downloaded/"+xxx)))
+            request.setDestinationUri(Uri.fromFile(File(dir, "Downloaded/"+subPath)))
             val dm = getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
             dm.enqueue(request)
             Toast.makeText(applicationContext, "Downloading Start", Toast.LENGTH_LONG).show()
@@ -293,13 +293,12 @@ class Tophan2 : AppCompatActivity() {
         // The keyboard's search action runs the same address handling as the search button.
         findViewById<EditText>(R.id.edittext).setOnEditorActionListener(
                 TextView.OnEditorActionListener { textView, id, keyEvent ->
-                    var Handled = false
+                    var handled = false
                     // Other editor actions return false and are left to the default handling.
                     if (id == EditorInfo.IME_ACTION_SEARCH) {
                         val input = findViewById<EditText>(R.id.edittext).text.toString()
                         var url = ""
                         var urle = ""
-                        val url3 = "$input"
                         if (!input.startsWith("https://") && !input.startsWith("http://")) {
                             url = "http://$input"
                         }
@@ -307,7 +306,7 @@ class Tophan2 : AppCompatActivity() {
                             urle = "https://google.com/search?q=${Uri.encode(input)}"
                         }
                         if (url != "http://$input") {
-                            url = url3
+                            url = input
                         }
                         if (urle != "https://google.com/search?q=${Uri.encode(input)}") {
                             urle = url
@@ -317,9 +316,9 @@ class Tophan2 : AppCompatActivity() {
                         findViewById<EditText>(R.id.edittext).setText("" + urle)
                         val imm = (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
                         imm.hideSoftInputFromWindow(findViewById<EditText>(R.id.edittext).windowToken, 0)
-                        Handled = true
+                        handled = true
                     }
-                    Handled
+                    handled
                 })
 
         // Opens a system chooser for any app that answers GET_CONTENT with any type.
@@ -384,10 +383,10 @@ class Tophan2 : AppCompatActivity() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        val div4 = getSharedPreferences("datadata4", Context.MODE_PRIVATE)
-        val datae = div4.getString("datae", "200")
-        val cvb:Int = datae.toInt()
-        if (cvb == 1999888)
+        val erasePrefs = getSharedPreferences("datadata4", Context.MODE_PRIVATE)
+        val datae = erasePrefs.getString("datae", "200")
+        val eraseSetting:Int = datae.toInt()
+        if (eraseSetting == 1999888)
         {
             findViewById<WebView>(R.id.webview).clearCache(true)
             findViewById<WebView>(R.id.webview).clearHistory()
@@ -777,8 +776,8 @@ class Tophan2 : AppCompatActivity() {
      * pickers.
      */
     protected fun upload() {
-        findViewById<WebView>(R.id.webview).setWebChromeClient(object : android.webkit.WebChromeClient() {
-            override fun onProgressChanged(view: android.webkit.WebView, progress: Int) {
+        findViewById<WebView>(R.id.webview).setWebChromeClient(object : WebChromeClient() {
+            override fun onProgressChanged(view: WebView, progress: Int) {
                 // Nullable so progress updates are skipped if the layout has no progress bar.
                 val progressBar = findViewById<View>(R.id.progress) as ProgressBar?
                 progressBar?.setProgress(progress)
