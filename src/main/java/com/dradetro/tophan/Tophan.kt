@@ -145,9 +145,9 @@ class Tophan : AppCompatActivity() {
 
         // A missing "dataa" extra is null. The template then puts the text "null" in the address
         // field, and loadUrl receives "null".
-        val dataaaa = getIntent().getStringExtra("dataa")
-        findViewById<EditText>(R.id.edittext).setText("$dataaaa")
-        findViewById<WebView>(R.id.webview).loadUrl("" + dataaaa)
+        val startUrl = getIntent().getStringExtra("dataa")
+        findViewById<EditText>(R.id.edittext).setText("$startUrl")
+        findViewById<WebView>(R.id.webview).loadUrl("" + startUrl)
         findViewById<WebView>(R.id.webview).setWebViewClient(WebViewClient())
 
         // Settings are stored as numeric strings. parseInt throws on non-numeric or null values.
@@ -272,8 +272,7 @@ class Tophan : AppCompatActivity() {
                 }
                 findViewById<WebView>(R.id.webview).loadUrl(last2)
                 // The page loads later, so the field shows the address asked for, not getUrl().
-                val url_sample = last2
-                findViewById<EditText>(R.id.edittext).setText("" + url_sample)
+                findViewById<EditText>(R.id.edittext).setText(last2)
                 // Hides the keyboard once the address is submitted.
                 val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 imm.hideSoftInputFromWindow(findViewById<EditText>(R.id.edittext).getWindowToken(), 0)
@@ -356,8 +355,7 @@ class Tophan : AppCompatActivity() {
                             last
                         }
                         findViewById<WebView>(R.id.webview).loadUrl(last2)
-                        val url_sample = last2
-                        findViewById<EditText>(R.id.edittext).setText("" + url_sample)
+                        findViewById<EditText>(R.id.edittext).setText(last2)
                         val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                         imm.hideSoftInputFromWindow(findViewById<EditText>(R.id.edittext).getWindowToken(), 0)
                         handled = true
