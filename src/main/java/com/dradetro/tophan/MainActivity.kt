@@ -125,18 +125,17 @@ class MainActivity : AppCompatActivity() {
             finish()
         }
         findViewById<TextView>(R.id.settings).setOnClickListener{
-            val pm= Intent(this@MainActivity,Settings::class.java)
-            startActivity(pm)
+            val settings= Intent(this@MainActivity,Settings::class.java)
+            startActivity(settings)
             finish()
         }
         findViewById<TextView>(R.id.history).setOnClickListener{
-            val pm= Intent(this@MainActivity,History::class.java)
-            startActivity(pm)
+            val history= Intent(this@MainActivity,History::class.java)
+            startActivity(history)
             finish()
         }
-        val mim = window
         // The window pans instead of resizing when the keyboard opens.
-        mim.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         findViewById<ImageView>(R.id.bdownload).setOnClickListener{ v ->
             val selectedUri = Uri.parse("path")
             val i = Intent(Intent.ACTION_GET_CONTENT)
@@ -171,13 +170,13 @@ class MainActivity : AppCompatActivity() {
                     edatae = datadata
                 }
                 i.putExtra("dataa",edatae)
-                val hahapreferenes = getSharedPreferences("history", Context.MODE_PRIVATE)
-                val hahavalue = hahapreferenes.getString("his", " ").toString()
+                val historyPrefs = getSharedPreferences("history", Context.MODE_PRIVATE)
+                val oldHistory = historyPrefs.getString("his", " ").toString()
                 val edit = getSharedPreferences("history", Context.MODE_PRIVATE).edit()
                 // The newest entry goes first, separated by newlines, and the raw typed text is
                 // saved rather than the final URL. After "a" then "b" on a fresh store the value
                 // is "b\na\n ".
-                edit.putString("his", "$data\n" + hahavalue)
+                edit.putString("his", "$data\n" + oldHistory)
                 edit.commit()
                 val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 imm.hideSoftInputFromWindow(findViewById<View>(R.id.edittext1).windowToken, 0)
@@ -216,10 +215,10 @@ class MainActivity : AppCompatActivity() {
                         edatae = datadata
                     }
                     i.putExtra("dataa",edatae)
-                    val hahapreferenes = getSharedPreferences("history", Context.MODE_PRIVATE)
-                    val hahavalue = hahapreferenes.getString("his", " ").toString()
+                    val historyPrefs = getSharedPreferences("history", Context.MODE_PRIVATE)
+                    val oldHistory = historyPrefs.getString("his", " ").toString()
                     val edit = getSharedPreferences("history", Context.MODE_PRIVATE).edit()
-                    edit.putString("his", "$data\n" + hahavalue)
+                    edit.putString("his", "$data\n" + oldHistory)
                     edit.commit()
                     val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     imm.hideSoftInputFromWindow(findViewById<View>(R.id.edittext1).windowToken, 0)
@@ -257,10 +256,10 @@ class MainActivity : AppCompatActivity() {
                     edatae = datadata
                 }
                 i.putExtra("dataa",edatae)
-                val hahapreferenes = getSharedPreferences("history", Context.MODE_PRIVATE)
-                val hahavalue = hahapreferenes.getString("his", " ").toString()
+                val historyPrefs = getSharedPreferences("history", Context.MODE_PRIVATE)
+                val oldHistory = historyPrefs.getString("his", " ").toString()
                 val edit = getSharedPreferences("history", Context.MODE_PRIVATE).edit()
-                edit.putString("his", "$data\n" + hahavalue)
+                edit.putString("his", "$data\n" + oldHistory)
                 edit.commit()
                 val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 imm.hideSoftInputFromWindow(findViewById<View>(R.id.edittext2).windowToken, 0)
@@ -295,10 +294,10 @@ class MainActivity : AppCompatActivity() {
                         edatae = datadata
                     }
                     i.putExtra("dataa",edatae)
-                    val hahapreferenes = getSharedPreferences("history", Context.MODE_PRIVATE)
-                    val hahavalue = hahapreferenes.getString("his", " ").toString()
+                    val historyPrefs = getSharedPreferences("history", Context.MODE_PRIVATE)
+                    val oldHistory = historyPrefs.getString("his", " ").toString()
                     val edit = getSharedPreferences("history", Context.MODE_PRIVATE).edit()
-                    edit.putString("his", "$data\n" + hahavalue)
+                    edit.putString("his", "$data\n" + oldHistory)
                     edit.commit()
                     val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     imm.hideSoftInputFromWindow(findViewById<View>(R.id.edittext2).windowToken, 0)
@@ -340,12 +339,12 @@ class MainActivity : AppCompatActivity() {
                     Toast.makeText(this@MainActivity,"Only Type Url",Toast.LENGTH_LONG).show()
                 }
                 if (data.contains(".")){
-                    val hahapreferenes = getSharedPreferences("history", Context.MODE_PRIVATE)
-                    val hahavalue = hahapreferenes.getString("his", " ").toString()
+                    val historyPrefs = getSharedPreferences("history", Context.MODE_PRIVATE)
+                    val oldHistory = historyPrefs.getString("his", " ").toString()
                     val edit = getSharedPreferences("history", Context.MODE_PRIVATE).edit()
                     // Unlike the other two fields, this one stores the wrapped URL in history, not
                     // the typed text.
-                    edit.putString("his", "$edatae\n" + hahavalue)
+                    edit.putString("his", "$edatae\n" + oldHistory)
                     edit.commit()
                     i.putExtra("dataa",edatae)
                     startActivity(i)
@@ -381,10 +380,10 @@ class MainActivity : AppCompatActivity() {
                     }
                     if (data.contains(".")){
                         i.putExtra("dataa",edatae)
-                        val hahapreferenes = getSharedPreferences("history", Context.MODE_PRIVATE)
-                        val hahavalue = hahapreferenes.getString("his", " ").toString()
+                        val historyPrefs = getSharedPreferences("history", Context.MODE_PRIVATE)
+                        val oldHistory = historyPrefs.getString("his", " ").toString()
                         val edit = getSharedPreferences("history", Context.MODE_PRIVATE).edit()
-                        edit.putString("his", "$edatae\n" + hahavalue)
+                        edit.putString("his", "$edatae\n" + oldHistory)
                         edit.commit()
                         startActivity(i)
                         finish()
