@@ -38,17 +38,17 @@ class Lock : AppCompatActivity() {
                 val editText3 = findViewById<EditText>(R.id.password3)
                 val value3 = editText3.text.toString()
                 val sharedPref3 = getSharedPreferences("datalocking3", Context.MODE_PRIVATE)
-                val editor4 = sharedPref3.edit()
-                editor4.putString("locklock3", ""+value3)
-                editor4.commit()
+                val editor3 = sharedPref3.edit()
+                editor3.putString("locklock3", ""+value3)
+                editor3.commit()
 
 
                 // datall is a different file from datalocking, so this "100" under the same key
                 // name never overwrites the password.
-                val inSet = getSharedPreferences("datall", Context.MODE_PRIVATE)
-                val in_Set = inSet.edit()
-                in_Set.putString("locklock", "100")
-                in_Set.commit()
+                val lockSetPrefs = getSharedPreferences("datall", Context.MODE_PRIVATE)
+                val lockSetEditor = lockSetPrefs.edit()
+                lockSetEditor.putString("locklock", "100")
+                lockSetEditor.commit()
 
                 Toast.makeText(this@Lock, "Sucessfully set Settings", Toast.LENGTH_SHORT).show()
             }

@@ -120,10 +120,10 @@ class LockScreen : AppCompatActivity() {
             }
         })
 
-        val agian_password = findViewById<TextView>(R.id.epassword)
+        val backToPassword = findViewById<TextView>(R.id.epassword)
         // This reverses the forgate swap: each view shown there is hidden again and the password
         // entry returns. Keep both view lists in step when adding views.
-        agian_password!!.setOnClickListener(object: View.OnClickListener{
+        backToPassword!!.setOnClickListener(object: View.OnClickListener{
             override fun onClick(v: View?) {
                 val qu = findViewById<TextView>(R.id.epassword)
                 qu!!.visibility = TextView.GONE

@@ -56,16 +56,13 @@ class Splash : AppCompatActivity() {
         if ("1998" != defprcheck && defcll != defcl && "1234500" != defprcheckdisable) {
             timer.schedule(object : TimerTask() {
                 override fun run() {
-                    val mainActivity = Intent(this@Splash, QuickSearch::class.java)
-                    startActivity(mainActivity)
+                    val quickSearch = Intent(this@Splash, QuickSearch::class.java)
+                    startActivity(quickSearch)
                     finish()
                     timer.cancel()
                 }
             }, 800)
         }
-        val sharedPrcheck2 = getSharedPreferences("datadata2", MODE_PRIVATE)
-        val defprcheck2 : String = sharedPrcheck2.getString("datasound","200")
-        val defprcheck2toint = defprcheck2.toInt()
         // When the lock values are equal, LockScreen is shown whatever the other flags hold.
         if (defcll == defcl) {
             timer.schedule(object : TimerTask() {
