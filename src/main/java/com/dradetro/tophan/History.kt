@@ -18,8 +18,8 @@ class History : AppCompatActivity() {
         // History is reset only when the entry is exactly 1999888.
         val sharedPref = getSharedPreferences("datadata4", Context.MODE_PRIVATE)
         val s = sharedPref.getString("datae", "200")
-        val Num = s.toInt()
-        if(Num == 1999888){
+        val eraseSetting = s.toInt()
+        if(eraseSetting == 1999888){
             val slin = getSharedPreferences("history", Context.MODE_PRIVATE)
             val ed = slin.edit()
             ed.putString("his", " ")

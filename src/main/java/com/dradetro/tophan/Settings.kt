@@ -248,9 +248,9 @@ class Settings : AppCompatActivity() {
 
         val isget = getSharedPreferences("iswebview", MODE_PRIVATE)
         // With nothing saved yet, the field shows "1".
-        val dataID:String = isget.getString("is","1").toString()
-        val isinches = findViewById<EditText>(R.id.initialscale)
-        isinches.setText(""+dataID)
+        val initialScale:String = isget.getString("is","1").toString()
+        val scaleField = findViewById<EditText>(R.id.initialscale)
+        scaleField.setText(initialScale)
 
     }
 }
